@@ -1,0 +1,52 @@
+package com.telmero.feng.data
+
+import android.app.Application
+import android.content.Context
+import com.google.gson.Gson
+import com.telmero.feng.R
+import com.telmero.utils.Helpers
+import com.evreren.fa.model.City
+import com.evreren.fa.model.SettingModel
+import com.evreren.fa.model.User
+
+class PrefRepository(private val app: Application) {
+
+    /**
+     * Changing a key here orphans data already saved under the old one.
+     */
+    private val prefs = app.getSharedPreferences("com.telmero.feng", Context.MODE_PRIVATE)
+
+    fun saveUser(user: User){
+        val userJson=Gson().toJson(user)
+        prefs.edit().putString("onlinetestsquizzes_User",userJson).apply()
+    }
+
+    fun saveSetting(settingModel: SettingModel){
+        val settingJson=Gson().toJson(settingModel)
+        prefs.edit().putString("setting_user",settingJson).apply()
+    }
+
+    fun getCities():List<City>{
+        // Reads and parses the raw resource on every call.
+        val citiesJson = Helpers.FileHelper.getTextFromResources(app, R.raw.cities)
+        return Gson().fromJson(citiesJson, Array<City>::class.java).asList()
+    }
+
+    fun getUser(): User? {
+        val userJson=prefs.getString("onlinetestsquizzes_User",null)
+        // Null when nothing is saved or the stored JSON no longer parses.
+        return try{Gson().fromJson(userJson, User::class.java)}catch (e:Exception){null}
+    }
+
+    fun getSetting(): SettingModel? {
+        val settingJson=prefs.getString("setting_user",null)
+        return try{Gson().fromJson(settingJson, SettingModel::class.java)}catch (e:Exception){null}
+
+    }
+
+    fun deleteUserFromPref(){
+        // The saved setting is kept.
+        prefs.edit().remove("onlinetestsquizzes_User").apply()
+    }
+
+}
