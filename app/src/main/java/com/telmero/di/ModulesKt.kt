@@ -9,7 +9,7 @@ import com.telmero.ui.account.login.LoginViewModel
 import com.telmero.ui.account.signup.SignUpViewModel
 import com.telmero.ui.main.MainViewModel
 import com.telmero.ui.main.news.NewsViewModel
-import com.evreren.fa.roomDb.AppDatabase
+import com.evreren.fa.db.AppDatabase
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication

@@ -15,7 +15,7 @@ class InquireViewModel(app: Application) : AndroidViewModel(app) {
     val prefRepository: PrefRepository = PrefRepository(app)
     val cities: List<City>
     val user: User?
-        get() = prefRepository.user
+        get() = prefRepository.getUser()
 
 
     private val _cities = MutableLiveData<List<City>>()
@@ -46,9 +46,9 @@ class InquireViewModel(app: Application) : AndroidViewModel(app) {
     init {
         val mCities: MutableList<City> = arrayListOf()
         // Placeholder at index 0, so each stored city sits one position later than in
-        // prefRepository.cities.
+        // prefRepository.getCities().
         mCities.add(City(0, "", "Select A City"))
-        mCities.addAll(prefRepository.cities)
+        mCities.addAll(prefRepository.getCities())
         cities = mCities
     }
 

@@ -20,7 +20,7 @@ import com.telmero.feng.api.ResponseBody
 import com.telmero.feng.dataStructures.StaticData
 import com.telmero.feng.databinding.FragmentUpdateProfileBinding
 import com.telmero.model.RequestState
-import com.telmero.utils.FilePicker
+import com.telmero.utils.ImagePicker
 import com.telmero.utils.Helpers.Companion.makeProgressButton
 import com.telmero.utils.Helpers.FileHelper.createSelectedFileCopy
 import com.telmero.utils.TinyDB
@@ -50,7 +50,7 @@ class UpdateProfileFragment : Fragment() {
         binding.lifecycleOwner = this
         binding.memberImage.setOnClickListener {
             // request code checked again in onActivityResult
-            FilePicker(this).start(1839)
+            ImagePicker(requireContext(), this).start()
         }
         viewLifecycleOwner.bindProgressButton(binding.updateProfile)
         binding.updateProfile.setOnClickListener {
@@ -104,7 +104,7 @@ class UpdateProfileFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1839 must match the request code passed to FilePicker in onCreateView.
+        // 1839 must match REQUEST_IMAGE, the request code ImagePicker starts with.
         if (resultCode == RESULT_OK && requestCode == 1839) {
             val mFiles = data?.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")
             if(!mFiles.isNullOrEmpty()){

@@ -45,7 +45,7 @@ class UpdateProfileViewModel(
         getUserCityPos(user.value?.profile?.cityId ?: 0)
     }
 
-    fun currentUser(): User = prefRepository.getUser()
+    fun currentUser(): User? = prefRepository.getUser()
 
     fun saveUser(user: User) {
        prefRepository.saveUser(user)

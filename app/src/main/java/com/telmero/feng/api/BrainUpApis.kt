@@ -114,7 +114,7 @@ interface BrainUpApis {
         @Part("txtEmail") email: RequestBody,
         @Part("YouTubeLink") ytLink: RequestBody,
         @Part("SectionName") sectionName: RequestBody,
-        @Part fileName: MultipartBody.Part,
+        @Part fileName: MultipartBody.Part?,
         @Part("FileType") fileType: RequestBody,
         @Part("url") url: RequestBody,
         @Part("MemberId") memberId: RequestBody

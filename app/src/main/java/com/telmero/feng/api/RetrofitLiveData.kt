@@ -3,7 +3,7 @@ package com.telmero.feng.api
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.telmero.feng.KotlinClasses.RequestState
+import com.telmero.model.RequestState
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -3,7 +3,7 @@ package com.telmero.feng.data
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 
-import com.telmero.feng.KotlinClasses.RequestState
+import com.telmero.model.RequestState
 import com.telmero.feng.api.BrainUpApis
 import com.telmero.feng.dataStructures.Comment
 import com.telmero.feng.dataStructures.SubjectCommentsResponse

@@ -1,10 +1,10 @@
 package com.telmero.feng.dataStructures
 
 import com.google.gson.annotations.SerializedName
-import com.telmero.utils.AppConstants
+import com.telmero.feng.data.COMMENT_PAGE_NO
 
 /**
- * Paging request sent to the server. commentPageNo falls back to AppConstants.COMMENT_PAGE_NO when
+ * Paging request sent to the server. commentPageNo falls back to COMMENT_PAGE_NO when
  * the caller omits it.
  */
 data class PageOption(
@@ -15,7 +15,7 @@ data class PageOption(
     @SerializedName("PageSize")
     val pageSize: Int = 0,
     @SerializedName("CommentPageNo")
-    val commentPageNo: Int = AppConstants.COMMENT_PAGE_NO
+    val commentPageNo: Int = COMMENT_PAGE_NO
 
 
 )

@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 
 class PostViewModel(private val app: Application) : AndroidViewModel(app) {
 
-    private val apiService = WebService.brainUpApi
+    private val apiService = WebService.getBrainUpApi()
 
     private val repository: Repository = Repository.getInstance(app)
 
@@ -49,7 +49,7 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
     }
 
     fun getUser(): User? {
-        return prefRepository.user
+        return prefRepository.getUser()
 
     }
 

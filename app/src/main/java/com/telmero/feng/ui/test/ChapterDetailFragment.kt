@@ -20,8 +20,8 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
 import com.telmero.feng.KotlinClasses.ProcessingDialogFragment
-import com.telmero.feng.KotlinClasses.RequestState
-import com.telmero.feng.KotlinClasses.test.QuizStateListener
+import com.telmero.model.RequestState
+import com.evreren.telmero.ecat.custom_interfaces.QuizStateListener
 import com.telmero.feng.KotlinClasses.test.landing.QuizLandingViewModel
 import com.telmero.feng.KotlinClasses.test.prep.TestActivity
 import com.telmero.feng.R
@@ -119,9 +119,9 @@ class ChapterDetailFragment : Fragment(), FragmentsOnBackPressed {
         var file: File? = null
         var text: String = mCommentBody.text.toString()
         mPostViewModel.postComment(file, "", text, 0,
-                mPostViewModel.user?.profile?.fullName.toString(),
-                mPostViewModel.user?.profile!!.email.toString(),
-                mPostViewModel.commentUrl).observe(lifeCycleOwner, Observer {
+                mPostViewModel.getUser()?.profile?.fullName.toString(),
+                mPostViewModel.getUser()?.profile!!.email.toString(),
+                mPostViewModel.getCommentUrl()).observe(lifeCycleOwner, Observer {
             if (it.body != null) {
                 // Only this exact note counts as success; any other note shows the error dialog.
                 if (it.body!!.note == "Comment Successfull") {
@@ -196,7 +196,7 @@ class ChapterDetailFragment : Fragment(), FragmentsOnBackPressed {
         mError.setOnClickListener { mViewModel.retry() }
         // Progress and error views show only while the list is empty; once it has items, the state
         // goes to the adapter, with null treated as DONE.
-        mViewModel.state.observe(lifeCycleOwner, Observer {
+        mViewModel.getState().observe(lifeCycleOwner, Observer {
             mProgressBar.visibility = if (mViewModel.listIsEmpty() && it == RequestState.LOADING) {
                 View.VISIBLE
             } else {

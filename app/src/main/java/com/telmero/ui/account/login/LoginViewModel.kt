@@ -182,11 +182,11 @@ class LoginViewModel(
         _state.postValue(state)
     }
 
-    fun loginUser(email: String, password: String): RetrofitLiveData<User?> {
+    fun loginUser(email: String, password: String): RetrofitLiveData<User> {
         return repository.login(email, password)
     }
 
-    fun checkSetting(appId: String, memberId: String): RetrofitLiveData<CheckSetting?> {
+    fun checkSetting(appId: String, memberId: String): RetrofitLiveData<CheckSetting> {
         return repository.checkSetting(appId, memberId)
     }
 
@@ -194,7 +194,7 @@ class LoginViewModel(
         prefRepository.saveUser(user)
     }
 
-    fun recoverPassword(email: String): RetrofitLiveData<SubscribeResponse?> {
+    fun recoverPassword(email: String): RetrofitLiveData<SubscribeResponse> {
         return repository.recoverPassword(email)
     }
 

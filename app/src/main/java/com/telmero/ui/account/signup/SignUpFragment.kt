@@ -78,7 +78,7 @@ class SignUpFragment : Fragment() {
                     if(it.body != null) {
                         prefRepository.saveUser(it.body!!)
                     }
-                    if (it?.body?.Profile != null) {
+                    if (it?.body?.profile != null) {
 
                         Toast.makeText(context, ""+ it.body!!.message, Toast.LENGTH_SHORT).show()
 
@@ -93,17 +93,17 @@ class SignUpFragment : Fragment() {
 
                         editor.putString("email", binding.email.text.toString())
                         editor.putString("password", binding.password.text.toString())
-                        editor.putString("userId",it.body!!.Profile.memberID.toString())
+                        editor.putString("userId",it.body!!.profile.memberID.toString())
                         editor.apply()
 
-                        StaticData.idUser = it.body!!.Profile.memberID.toString()
+                        StaticData.idUser = it.body!!.profile.memberID.toString()
 
 
                         db.putString(Constants.idUser, StaticData.idUser)
-                        StaticData.nameOfUser = it.body!!.Profile.fullName.toString()
+                        StaticData.nameOfUser = it.body!!.profile.fullName.toString()
                         db.putString(Constants.nameOfUser, StaticData.nameOfUser)
 
-                        StaticData.userCity = ""+ it.body!!.Profile.cityId.toString()
+                        StaticData.userCity = ""+ it.body!!.profile.cityId.toString()
 
                         db.putInt(Constants.cityID, StaticData.userProfile.Profile.cityID)
 

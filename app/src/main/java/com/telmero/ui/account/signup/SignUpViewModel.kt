@@ -27,7 +27,7 @@ class SignUpViewModel(
     init {
         with (ArrayList<City>()) {
             add(City(0, "", "Select A City"))
-            addAll(prefRepository.cities)
+            addAll(prefRepository.getCities())
             _cities.value = this
         }
     }

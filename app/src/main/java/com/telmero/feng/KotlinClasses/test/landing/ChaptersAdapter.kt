@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.telmero.feng.KotlinClasses.test.QuizStateListener
+import com.evreren.telmero.ecat.custom_interfaces.QuizStateListener
 import com.telmero.feng.R
 import com.telmero.feng.dataStructures.Chapter
 

@@ -24,9 +24,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.telmero.feng.KotlinClasses.ProcessingDialogFragment
-import com.telmero.feng.KotlinClasses.RequestState
+import com.telmero.model.RequestState
 import com.telmero.feng.KotlinClasses.interfaces.ChaptersResponse
-import com.telmero.feng.KotlinClasses.test.QuizStateListener
+import com.evreren.telmero.ecat.custom_interfaces.QuizStateListener
 import com.telmero.feng.R
 import com.telmero.feng.api.ResponseBody
 import com.telmero.feng.dataStructures.Clas
@@ -114,16 +114,16 @@ class QuizLandingFragment : Fragment() {
         // test button into a "No chapter available" toast; a null body only shows the error
         // message.
         val observer = Observer<ResponseBody<ChaptersResponse>> {
-            if (it.getBody() != null) {
-                if (!it.getBody()!!.chapters.isNullOrEmpty()) {
-                    mAdapter = ChaptersAdapter(it.getBody()!!.chapters , listener)
+            if (it.body != null) {
+                if (!it.body!!.chapters.isNullOrEmpty()) {
+                    mAdapter = ChaptersAdapter(it.body!!.chapters , listener)
                     mChaptersRecyclerView.adapter = mAdapter
                 }else{
                     isChapterFound = false
                     Toast.makeText(requireContext(), "No chapter found", Toast.LENGTH_SHORT).show()
                 }
             } else {
-                Toast.makeText(context, it.getError()?.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, it.error?.message, Toast.LENGTH_SHORT).show()
             }
         }
         mViewModel = ViewModelProviders.of(this).get(QuizLandingViewModel::class.java)
@@ -131,7 +131,7 @@ class QuizLandingFragment : Fragment() {
         // Both observers are tied to the activity's lifecycle, so they stay registered for as long
         // as the activity lives, not just this fragment's view.
         mViewModel.chaptersLiveData?.observe(requireActivity(), observer)
-        mViewModel.getSubjectComments().observe(requireActivity(), Observer {
+        mViewModel.subjectComments.observe(requireActivity(), Observer {
             mSubCommentsAdapter.submitList(it)
         })
 
@@ -191,19 +191,19 @@ class QuizLandingFragment : Fragment() {
         val imageFile: File? = null
 
         val username =
-            mPostViewModel.user?.profile?.fullName.toString()
+            mPostViewModel.getUser()?.profile?.fullName.toString()
         // Needs a user with a profile; if either is null, the !! throws.
-        val email = mPostViewModel.user?.profile!!.email.toString()
+        val email = mPostViewModel.getUser()?.profile!!.email.toString()
 
         mPostViewModel.postComment(
             imageFile, "", mCommentBody.getText().toString(),
-            0, username, email, mPostViewModel.commentUrl
+            0, username, email, mPostViewModel.getCommentUrl()
         )!!.observe(viewLifecycleOwner,
             Observer { commentPostPostResponse: ResponseBody<CommentPostResponse?> ->
-                if (commentPostPostResponse.getBody() != null) {
+                if (commentPostPostResponse.body != null) {
                     // Success is recognized only by this exact note text; any other note is
                     // treated as a failure.
-                    if (commentPostPostResponse.getBody()!!.note != "Comment Successfull") {
+                    if (commentPostPostResponse.body!!.note != "Comment Successfull") {
                         Helpers.showInfoDialog(
                             "Error",
                             "Couldn't post Comment! please try again", requireContext()
@@ -222,7 +222,7 @@ class QuizLandingFragment : Fragment() {
                     }
                 } else {
                     Toast.makeText(
-                        activity, commentPostPostResponse.getError()?.message,
+                        activity, commentPostPostResponse.error?.message,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -298,7 +298,7 @@ class QuizLandingFragment : Fragment() {
 
     private fun initState() {
         mError.setOnClickListener { mViewModel.retry() }
-        mViewModel.state.observe(requireActivity(), Observer<RequestState> { state ->
+        mViewModel.getState().observe(requireActivity(), Observer<RequestState> { state ->
             mProgressBar.visibility = if (mViewModel.listIsEmpty() && state == RequestState.LOADING) View.VISIBLE else View.GONE
             mError.visibility = if (mViewModel.listIsEmpty() && state == RequestState.ERROR) View.VISIBLE else View.GONE
             if (!mViewModel.listIsEmpty()) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import com.telmero.feng.KotlinClasses.RequestState
+import com.telmero.model.RequestState
 import com.telmero.feng.KotlinClasses.interfaces.ChaptersResponse
 import com.telmero.feng.api.BrainUpApis
 import com.telmero.feng.api.RetrofitLiveData
@@ -20,7 +20,7 @@ import com.telmero.feng.ui.test.ChapterDetailFragment
 class QuizLandingViewModel(app: Application) : AndroidViewModel(app) {
 
     private val mRepository: Repository = Repository.getInstance(app)
-    private val apiService: BrainUpApis = WebService.brainUpApi
+    private val apiService: BrainUpApis = WebService.getBrainUpApi()
     // Comments URL: the selected chapter's test, else the subject's test, else the quiz's own comments URL
     private val subUrl = (if(ChapterDetailFragment.chapter!=null) "https://www.testsite.example/online-test/${ChapterDetailFragment.chapter?.testUrl}"
     else if(QuizLandingFragment.subject!=null) "https://www.testsite.example/online-test/${QuizLandingFragment.subject?.url.toString()}" else {

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.telmero.feng.KotlinClasses.ProcessingDialogFragment
-import com.telmero.feng.KotlinClasses.RequestState
+import com.telmero.model.RequestState
 import com.telmero.feng.R
 import com.telmero.feng.api.ResponseBody
 import com.telmero.feng.dataStructures.Chapter
@@ -212,7 +212,7 @@ class PrepModeFragment : Fragment() {
             mViewModel.retry()
         }
         // State
-        mViewModel.state.observe(this, Observer<RequestState> { state ->
+        mViewModel.getState().observe(this, Observer<RequestState> { state ->
 
             if (mViewModel.listIsEmpty() && state == RequestState.LOADING) {
                 mProcessingDialog.show(activity!!.supportFragmentManager, "Loading")

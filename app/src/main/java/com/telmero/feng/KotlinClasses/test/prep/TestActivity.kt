@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 
 import com.telmero.feng.KotlinClasses.test.QuizResultFragmentDirections
-import com.telmero.feng.KotlinClasses.test.QuizStateListener
+import com.evreren.telmero.ecat.custom_interfaces.QuizStateListener
 import com.telmero.feng.KotlinClasses.test.landing.QuizLandingFragmentDirections
 import com.telmero.feng.R
 import com.telmero.feng.custom_interfaces.FragmentsOnBackPressed

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import com.telmero.feng.KotlinClasses.RequestState
+import com.telmero.model.RequestState
 import com.telmero.feng.KotlinClasses.test.prep.PrepModeFragment
 import com.telmero.feng.api.RetrofitLiveData
 import com.telmero.feng.data.Repository

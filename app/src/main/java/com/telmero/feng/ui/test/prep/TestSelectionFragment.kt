@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.telmero.feng.KotlinClasses.test.QuizStateListener
+import com.evreren.telmero.ecat.custom_interfaces.QuizStateListener
 import com.telmero.feng.KotlinClasses.test.landing.QuizLandingFragment
 import com.telmero.feng.KotlinClasses.test.prep.TestActivity
 import com.telmero.feng.R

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.telmero.feng.KotlinClasses.test.McqsTestFragment
-import com.telmero.feng.KotlinClasses.test.QuizStateListener
+import com.evreren.telmero.ecat.custom_interfaces.QuizStateListener
 import com.telmero.feng.R
 import com.telmero.feng.dataStructures.quiz.Question
 import com.telmero.feng.ui.test.McqQuestionFragment
