@@ -62,7 +62,7 @@ class Repository(val context: Context) {
         val gson = Gson()
         val userData = prefs.getString("onlinetestsquizzes_User", null)
         try {
-            usersModel = gson.fromJson<User>(userData, com.telmero.feng.dataStructures.User::class.java)
+            usersModel = gson.fromJson<User>(userData, User::class.java)
         } catch (e: Exception) {
 
         }

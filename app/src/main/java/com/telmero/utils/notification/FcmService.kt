@@ -15,7 +15,7 @@ class FcmService : FirebaseMessagingService() {
         // A missing body falls back to a generic text and a missing title to empty, so the
         // notification always has content.
         val body :String = if(dataObj["body"] == null)"New Notification" else dataObj["body"]!!
-        val title:String = if(dataObj["title"] == null)""else dataObj["title"]!!
+        val title:String = if(dataObj["title"] == null)"" else dataObj["title"]!!
         val payload = NotificationPayload(body = body,title = title)
         NotificationHelper(applicationContext).sendLocalNotification(payload)
     }

@@ -1,0 +1,11 @@
+package com.telmero.feng.dataStructures
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One page of dashboard feed items; a missing key leaves the list empty.
+ */
+data class DashboardItemsResponse(
+    @SerializedName("Items")
+    val items: List<Feed> = emptyList()
+)
