@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.telmero.feng.fragments.ClassesFragment;
-import com.telmero.feng.fragments.DashboardFragment;
+import com.telmero.feng.fragments.Frag_Dashboard;
 import com.telmero.feng.fragments.Frag_Admission;
 import com.telmero.feng.fragments.Frag_Colleges;
 import com.telmero.feng.fragments.Frag_News;
@@ -33,7 +33,7 @@ public class CustomPagerMainPage extends FragmentPagerAdapter
         switch(position)
         {
             case 0:
-                return new DashboardFragment();
+                return new Frag_Dashboard();
             case 1:
                 return new LecturesFragment();
             case 2:
