@@ -93,6 +93,9 @@ class AnswersAdapter(
             }
 
             mOption.isChecked = item.isSelected
+            // Holders are recycled and picks change, so the plain style is restored first.
+            setBackground(mOption, R.drawable.bg_radio_btn)
+            mOption.setTextColor(Color.BLACK)
 
             // Prep mode marks a wrong pick. Once any answer is picked, it also marks the correct
             // one.

@@ -20,9 +20,7 @@ import com.telmero.utils.Helpers
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
- * Shows a comment thread. Row 0 shows parentComment, and every other row shows the commentsList
- * entry at the same index. The row count equals commentsList.size, so the entry at index 0 is
- * never shown.
+ * Shows a comment thread. Row 0 shows parentComment, and row n shows the reply commentsList[n - 1].
  */
 class CommentsAdapter(
     private val commentsList: List<ChildComment>,
@@ -43,12 +41,11 @@ class CommentsAdapter(
     }
 
     override fun getItemCount(): Int {
-        return commentsList.size
+        return commentsList.size + 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val childItem = commentsList[position].memberImage
         if (getItemViewType(position) == 2035) {
             val vh = holder as CommentVH
             val item = parentComment.memberImage
@@ -76,7 +73,8 @@ class CommentsAdapter(
             }
         } else {
             val vh = holder as ChildCommentVH
-            vh.bind(commentsList[position])
+            val childItem = commentsList[position - 1].memberImage
+            vh.bind(commentsList[position - 1])
             // On a reply row with no member image, taps on the photo do nothing.
             vh.mCommentUserImage.setOnClickListener {
                 childItem?.let { it1 ->

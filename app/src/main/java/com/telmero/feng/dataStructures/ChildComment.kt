@@ -7,7 +7,9 @@ import com.google.gson.annotations.SerializedName
  * where a city would be.
  */
 data class ChildComment(
-    @SerializedName("Name")
+    @SerializedName("ChildCmt_Id")
+    val id: Int = 0,
+    @SerializedName("name")
     val name: String? = "",
     @SerializedName("MemberImage")
     val memberImage: String? = "",
@@ -15,6 +17,6 @@ data class ChildComment(
     val memberDetails: String? = "",
     @SerializedName("DateStr")
     val dateStr: String? = "",
-    @SerializedName("Comments")
+    @SerializedName("comments")
     val comments: String? = ""
 )

@@ -154,6 +154,9 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
 
     }
 
+    fun postLike(comment: Comment): RetrofitLiveData<ComentLikeResponse> =
+        repository.postLike(getUser()?.profile?.memberID!!, comment.id, 0)
+
     /**
      * The suffix comes from the chapter test URL first, then the subject URL, then the quiz
      * comments URL. If all three are null, it is the text "null".

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * Summary of a test as shown before it starts. duration is in minutes.
  */
 data class TestDetail(
-    @SerializedName("TestName")
-    val testName: String = "",
+    @SerializedName("SubjectName")
+    val subjectName: String = "",
     @SerializedName("Duration")
     val duration: Int = 0,
     @SerializedName("TotalMarks")

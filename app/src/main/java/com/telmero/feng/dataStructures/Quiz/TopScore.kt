@@ -12,7 +12,7 @@ data class TopScore(
     val ID: Int = 0,
     @SerializedName("Name")
     val name: String? = "",
-    @SerializedName("MemberImage")
+    @SerializedName("Image")
     val image: String? = "",
     @SerializedName("City")
     val city: String? = "",

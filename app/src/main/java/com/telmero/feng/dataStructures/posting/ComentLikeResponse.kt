@@ -3,9 +3,11 @@ package com.telmero.feng.dataStructures.posting
 import com.google.gson.annotations.SerializedName
 
 /**
- * Reply to liking or unliking a comment. No caller reads it yet; Status holds the server's text.
+ * Reply to liking or unliking a comment: Status ("Liked"/"Unliked") and the new like count.
  */
 data class ComentLikeResponse(
     @SerializedName("Status")
-    val status: String? = ""
+    val status: String? = "",
+    @SerializedName("LikeCount")
+    val likeCount: Int = 0
 )

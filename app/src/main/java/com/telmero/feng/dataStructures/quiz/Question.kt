@@ -14,7 +14,7 @@ data class Question(
     val questionDescription: String = "",
     @SerializedName("QuestionImage")
     val image: String? = "",
-    @SerializedName("Answers")
+    @SerializedName("AnswersList")
     val answersList: List<Answers> = emptyList()
 ) : Serializable {
     companion object {

@@ -11,11 +11,11 @@ import java.io.Serializable
 data class Subject(
     @SerializedName("ID")
     val id: Int = 0,
-    @SerializedName("Title")
+    @SerializedName("Name")
     val title: String = "",
     @SerializedName("Url")
     val url: String = "",
-    @SerializedName("EnglishMediumID")
+    @SerializedName("EnglishMediumId")
     val englishMediumId: Int = 0
 ) : Serializable {
     companion object {

@@ -60,7 +60,7 @@ class ChapterDetailFragment : Fragment(), FragmentsOnBackPressed {
         // Cleared before popping so a later instance does not pick up this chapter when it has no
         // arguments.
         chapter = null
-        activity?.findNavController(R.id.fragHostActQuiz)?.popBackStack()
+        activity?.findNavController(R.id.nav_host)?.popBackStack()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -199,7 +199,7 @@ class QuizLandingFragment : Fragment() {
             imageFile, "", mCommentBody.getText().toString(),
             0, username, email, mPostViewModel.getCommentUrl()
         )!!.observe(viewLifecycleOwner,
-            Observer { commentPostPostResponse: ResponseBody<CommentPostResponse?> ->
+            Observer { commentPostPostResponse: ResponseBody<CommentPostResponse> ->
                 if (commentPostPostResponse.body != null) {
                     // Success is recognized only by this exact note text; any other note is
                     // treated as a failure.

@@ -22,8 +22,8 @@ class QuizLandingViewModel(app: Application) : AndroidViewModel(app) {
     private val mRepository: Repository = Repository.getInstance(app)
     private val apiService: BrainUpApis = WebService.getBrainUpApi()
     // Comments URL: the selected chapter's test, else the subject's test, else the quiz's own comments URL
-    private val subUrl = (if(ChapterDetailFragment.chapter!=null) "https://www.testsite.example/online-test/${ChapterDetailFragment.chapter?.testUrl}"
-    else if(QuizLandingFragment.subject!=null) "https://www.testsite.example/online-test/${QuizLandingFragment.subject?.url.toString()}" else {
+    private val subUrl = (if(ChapterDetailFragment.chapter!=null) "https://www.studyportal.example/online-test/${ChapterDetailFragment.chapter?.testUrl}"
+    else if(QuizLandingFragment.subject!=null) "https://www.studyportal.example/online-test/${QuizLandingFragment.subject?.url.toString()}" else {
     "${QuizLandingFragment.quiz?.commentsUrl.toString()}" })
     private val pageSize = 20
     private val subjectCommentsDsFactory: SubjectCommentsDsFactory =

@@ -52,10 +52,9 @@ class PrepModeFragment : Fragment() {
         var chapter: Chapter? = null
         var questionType = 0;
         /**
-         * Evaluated once, when the companion is first touched; the !! throws if
-         * TestActivity.subject is still null at that moment.
+         * The subject TestActivity currently holds, read on every use.
          */
-        val subject: Subject = TestActivity.subject!!
+        val subject: Subject get() = TestActivity.subject!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -200,7 +199,7 @@ class PrepModeFragment : Fragment() {
         }
 
         mViewModel = ViewModelProviders.of(this).get(PrepModeViewModel::class.java)
-        mViewModel.getQuestionsLiveData().observe(this, newsObserver)
+        mViewModel.questionsLiveData.observe(this, newsObserver)
     }
 
     /**
