@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.multidex.MultiDex;
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
@@ -135,6 +136,11 @@ public class MainPage_Activity extends AppCompatActivity implements NavigationVi
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         customPagerMainPage = new CustomPagerMainPage(getSupportFragmentManager());
+        // The pager and the tabs follow each other, as in LogInActivity.
+        ViewPager viewPager = findViewById(R.id.mainpage_viewPager);
+        viewPager.setAdapter(customPagerMainPage);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
     @Override
@@ -346,8 +352,8 @@ public class MainPage_Activity extends AppCompatActivity implements NavigationVi
                     // Ignore/reset
                     Thread.currentThread().interrupt();
                 }
-                startActivity(new Intent(MainPage_Activity.this, AccountActivity.class));
-                finish();
+                // Clears the rest of the stored login and moves to AccountActivity.
+                signOut();
 
                 break;
 

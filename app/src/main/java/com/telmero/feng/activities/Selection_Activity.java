@@ -289,7 +289,8 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
             progressBar.setMessage("Please wait...");
             progressBar.setCancelable(false);
             progressBar.show();
-            String memberId = String.valueOf(prefRepository.getUser().getProfile().getMemberID());
+            // The classic sign-in keeps its member in StaticData.idUser, not in PrefRepository.
+            String memberId = prefRepository.getUser() != null ? String.valueOf(prefRepository.getUser().getProfile().getMemberID()) : StaticData.idUser;
             RequestParams params = new RequestParams();
             params.add("appId", "71");
             params.add("memberId", memberId);
@@ -310,8 +311,9 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
                     StaticData.StudyClass = StudyClassIDVal + "";
                     StaticData.pastpaperId = PastPaperClassIDVal + "";
                     StaticData.boardId = boardVal + "";
-                    // The profile saved back is the cached StaticData.userProfile as it is. The
-                    // new settings are stored as separate keys.
+                    // The profile saved back is the cached StaticData.userProfile with the new
+                    // stream. The other settings are stored as separate keys.
+                    StaticData.userProfile.AppData.setStudyType(StudyTypeID);
                     User response = StaticData.userProfile;
 
                     TinyDB.getInstance(Selection_Activity.this).putObject(Constants.profile, response);
@@ -320,8 +322,8 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
                     TinyDB.getInstance(Selection_Activity.this).putString(Constants.pastpaperId, StaticData.pastpaperId);
                     TinyDB.getInstance(Selection_Activity.this).putString(Constants.boardId, StaticData.boardId);
                     // This branch depends on the cached profile. When the type is not 1, the
-                    // college category and AppId come from StaticData.userProfile.AppData, not
-                    // from the StudyTypeID that was just sent.
+                    // college category and AppId come from StaticData.userProfile.AppData, which
+                    // now holds the StudyTypeID that was just sent.
                     if (StaticData.userProfile.Profile.getCollegeAdmissionType() == 1) {
                         StaticData.colgLevel = "3";
                         StaticData.colgKeyword = "";

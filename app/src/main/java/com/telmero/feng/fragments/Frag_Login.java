@@ -248,7 +248,7 @@ public class Frag_Login extends Fragment {
                     bundle.putString("first_name", object.getString("first_name"));
                 bundle.putString("last_name", object.getString("last_name"));
 
-                StaticData.nameOfUser=object.getString("first_name") + object.getString("last_name");
+                StaticData.nameOfUser=object.getString("first_name") + " " + object.getString("last_name");
                 TinyDB.getInstance(getActivity()).putString(Constants.nameOfUser, StaticData.nameOfUser);
                 if (object.has("email"))
                     bundle.putString("email", object.getString("email"));
@@ -374,18 +374,18 @@ public class Frag_Login extends Fragment {
                             if (StaticData.userProfile.AppData.getStudyType().equals("0")) {
                                 StaticData.colgCati="5";
                                 StaticData.AppId=72;
-                                StaticData.classurl="https://www.edu-portal.example/fsc-pre-engineering/";
+                                StaticData.classurl="https://www.edu-portal.example/fsc-pre-medical/";
                                 TinyDB.getInstance(getActivity()).putString(Constants.colgCati,"5");
                                 TinyDB.getInstance(getActivity()).putInt(Constants.AppId,72);
-                                TinyDB.getInstance(getActivity()).putString(Constants.classurl,"https://www.edu-portal.example/fsc-pre-engineering/");
+                                TinyDB.getInstance(getActivity()).putString(Constants.classurl,"https://www.edu-portal.example/fsc-pre-medical/");
                             }
                             else{
                                 StaticData.colgCati="2";
                                 StaticData.AppId=71;
-                                StaticData.classurl="https://www.edu-portal.example/fsc-pre-medical/";
+                                StaticData.classurl="https://www.edu-portal.example/fsc-pre-engineering/";
                                 TinyDB.getInstance(getActivity()).putString(Constants.colgCati,"2");
                                 TinyDB.getInstance(getActivity()).putInt(Constants.AppId,71);
-                                TinyDB.getInstance(getActivity()).putString(Constants.classurl,"https://www.edu-portal.example/fsc-pre-medical/");
+                                TinyDB.getInstance(getActivity()).putString(Constants.classurl,"https://www.edu-portal.example/fsc-pre-engineering/");
                             }
 
                             StaticData.admissionLevel="3";
@@ -451,8 +451,8 @@ public class Frag_Login extends Fragment {
                         else{
 
                             SharedPreferences.Editor editor = preferences.edit();
-                            editor.putString("saveEmail", "");
-                            editor.putString("savePass", "");
+                            editor.putString("email", "");
+                            editor.putString("password", "");
                             editor.apply();
                         }
                         dialog.dismiss();
@@ -581,20 +581,20 @@ public class Frag_Login extends Fragment {
 
                                 StaticData.colgCati="5";
                                 StaticData.AppId=72;
-                                StaticData.classurl="https://www.edu-portal.example/fsc-pre-engineering/";
+                                StaticData.classurl="https://www.edu-portal.example/fsc-pre-medical/";
 
                                 TinyDB.getInstance(getActivity()).putString(Constants.colgCati, StaticData.colgCati);
                                 TinyDB.getInstance(getActivity()).putInt(Constants.AppId, 72);
-                                TinyDB.getInstance(getActivity()).putString(Constants.classurl,"https://www.edu-portal.example/fsc-pre-engineering/");
+                                TinyDB.getInstance(getActivity()).putString(Constants.classurl,"https://www.edu-portal.example/fsc-pre-medical/");
                             }
 
                             else{
                                 StaticData.colgCati="2";
                                 StaticData.AppId=71;
-                                StaticData.classurl="https://www.edu-portal.example/fsc-pre-medical/";
+                                StaticData.classurl="https://www.edu-portal.example/fsc-pre-engineering/";
                                 TinyDB.getInstance(getActivity()).putString(Constants.colgCati, StaticData.colgCati);
                                 TinyDB.getInstance(getActivity()).putInt(Constants.AppId, 71);
-                                TinyDB.getInstance(getActivity()).putString(Constants.classurl,"https://www.edu-portal.example/fsc-pre-medical/");
+                                TinyDB.getInstance(getActivity()).putString(Constants.classurl,"https://www.edu-portal.example/fsc-pre-engineering/");
                             }
 
                             StaticData.admissionLevel = "3";
@@ -608,7 +608,7 @@ public class Frag_Login extends Fragment {
                         String selectedBoardClass = TinyDB.getInstance(getActivity()).getString(Constants.boardId);
                         String selectedMedium = TinyDB.getInstance(getActivity()).getString("PREF_MEDIUM");
 
-                        if (selectedStudyClass == null && selectedBoardClass == null && selectedMedium == null)
+                        if (!selectedStudyClass.isEmpty() && !selectedBoardClass.isEmpty() && !selectedMedium.isEmpty())
 
                         {
 
