@@ -6,6 +6,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.telmero.feng.databinding.FragmentNewsBindingImpl;
+import com.telmero.feng.databinding.FragmentNewsDetailBindingImpl;
 import com.telmero.feng.databinding.FragmentUpdateProfileBindingImpl;
 import com.telmero.feng.databinding.ItemNewsBindingImpl;
 import com.telmero.feng.databinding.ItemPlaceholderBindingImpl;
@@ -37,6 +39,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new NavdrawerHeaderBindingImpl(component, view);
     } else if (layoutId == R.layout.web_view_layout) {
       return new WebViewLayoutBindingImpl(component, view);
+    } else if (layoutId == R.layout.fragment_news) {
+      return new FragmentNewsBindingImpl(component, view);
+    } else if (layoutId == R.layout.fragment_news_detail) {
+      return new FragmentNewsDetailBindingImpl(component, view);
     }
     return null;
   }
@@ -68,5 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/item_placeholder_0", R.layout.item_placeholder);
     LAYOUT_IDS.put("layout/navdrawer_header_0", R.layout.navdrawer_header);
     LAYOUT_IDS.put("layout/web_view_layout_0", R.layout.web_view_layout);
+    LAYOUT_IDS.put("layout/fragment_news_0", R.layout.fragment_news);
+    LAYOUT_IDS.put("layout/fragment_news_detail_0", R.layout.fragment_news_detail);
   }
 }
