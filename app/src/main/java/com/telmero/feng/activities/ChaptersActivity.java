@@ -3,6 +3,7 @@ package com.telmero.feng.activities;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseBooleanArray;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -90,8 +91,9 @@ public class ChaptersActivity extends AppCompatActivity {
         ivUserComments = footer.findViewById(R.id.ivUserComments);
 
         /* SETTING THE HEADER AND FOOTER OF THE LIST VIEW */
-        lvChapters.addHeaderView(header);
-        lvChapters.addFooterView(footer);
+        // Not selectable, so a tap beside their buttons is no item click (it would read index -1 or size).
+        lvChapters.addHeaderView(header, null, false);
+        lvChapters.addFooterView(footer, null, false);
 
         /* RECEIVING VALUES SENT FROM THE ON ITEM CLICK LISTENER OF THE PREVIOUS PAGE */
         imagee = getIntent().getStringExtra("Image");
@@ -148,19 +150,17 @@ public class ChaptersActivity extends AppCompatActivity {
             if (!radioButton2.isChecked())
                 radioButton2.toggle();
 
-            // The list is in multiple-choice mode, so this reads the state after the tap toggled
-            // it. Only a tap that leaves the row checked adds an ID.
-            if (lvChapters.isItemChecked(position)) {
-                if (categoryIDs.equals("")) {
+            // The list is in multiple-choice mode, so the checked rows already reflect this tap.
+            // The IDs are rebuilt from them, so an unchecked row drops out and none repeats; list
+            // positions are shifted by one because of the header view.
+            categoryIDs = "";
+            SparseBooleanArray checked = lvChapters.getCheckedItemPositions();
+            for (int i = 0; i < checked.size(); i++) {
+                if (checked.valueAt(i)) {
                     if (!StaticData.TestsClick)
-                        categoryIDs = categoryIDs + "," + StaticData.SubjectsDetails.get(position - 1).getID();
+                        categoryIDs = categoryIDs + "," + StaticData.SubjectsDetails.get(checked.keyAt(i) - 1).getID();
                     else
-                        categoryIDs = categoryIDs + "," + StaticData.ChaptersDetails.get(position - 1).getID();
-                } else {
-                    if (!StaticData.TestsClick)
-                        categoryIDs = categoryIDs + "," + StaticData.SubjectsDetails.get(position - 1).getID();
-                    else
-                        categoryIDs = categoryIDs + "," + StaticData.ChaptersDetails.get(position - 1).getID();
+                        categoryIDs = categoryIDs + "," + StaticData.ChaptersDetails.get(checked.keyAt(i) - 1).getID();
                 }
             }
         });
@@ -321,12 +321,9 @@ public class ChaptersActivity extends AppCompatActivity {
         StaticData.testtitle = titlee;
 
         /* STRIPPING THE LEADING COMMA FROM THE SELECTED IDS */
-        if (categoryIDs != "") {
-            value = categoryIDs;
-            // substring(1) drops the leading comma, e.g. ",4,9" becomes "4,9". When nothing was
-            // picked, value keeps whatever it held before, which is null on a first run.
-            value = categoryIDs.substring(1);
-        }
+        // substring(1) drops the leading comma, e.g. ",4,9" becomes "4,9". When nothing is
+        // picked, value is null, not the IDs of an earlier start.
+        value = categoryIDs.isEmpty() ? null : categoryIDs.substring(1);
 
 
         RequestParams params = new RequestParams();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Shared wrapper for the OTS answers (GetOTSQuizesAndIntro, GetAllSubjectsByClassID,
- * GetAllChaptersBySubjectID, GetTestDetails, GetTopScrores). Each answer fills only its own key;
+ * GetAllChaptersBySubjectID, GetTestDetails, GetTopScrores, GetQuestionsByChapterIDs). Each answer fills only its own key;
  * the others keep their empty defaults, so callers can addAll or read TestDetail without a null
  * check unless the JSON sends an explicit null.
  */
@@ -15,6 +15,7 @@ public class WebDataTest {
     public ArrayList<SubjectsDS> Subjects = new ArrayList<>();
     public ArrayList<ClassesDS> Class = new ArrayList<>();
     public TestDetailsDS TestDetail = new TestDetailsDS();
+    public ArrayList<QuestionsDS> Questions = new ArrayList<>();
 
     public WebDataTest() {
     }

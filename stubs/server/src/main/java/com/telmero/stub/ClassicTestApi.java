@@ -4,12 +4,17 @@ import static com.telmero.stub.Store.num;
 import static com.telmero.stub.Store.obj;
 import static com.telmero.stub.Store.str;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Set;
 
 /**
  * Classic online-test screens (otsfunctions.asmx; classic_tests.json "Class" for the class grid; subjects and
- * questions come from quiz.json): GetOTSQuizesAndIntro, GetAllSubjectsByClassID, GetTestDetails.
- * GetAllChaptersBySubjectID and GetTopScrores are shared with the new screens (QuizApi).
+ * questions come from quiz.json): GetOTSQuizesAndIntro, GetAllSubjectsByClassID, GetTestDetails,
+ * GetQuestionsByChapterIDs (the MCQs in the classic QuestionsDS/AnswersDS keys).
+ * GetAllChaptersBySubjectID, GetTopScrores and SaveTest_N are shared with the new screens (QuizApi).
  */
 final class ClassicTestApi {
   private ClassicTestApi() {}
@@ -29,6 +34,24 @@ final class ClassicTestApi {
           : Store.find(st.list("quiz", "Subjects"), x -> num(x, "ID") == QuizApi.subjectIds(st, r.p("SubjectID")).iterator().next());
       return obj("TestDetail", QuizApi.detail(st, QuizApi.subjectIds(st, r.p("SubjectID")), chapters,
           first == null ? "" : str(first, "Name"), ""));
+    });
+    s.on("GetQuestionsByChapterIDs", r -> { // SubjectID, ChapterIDs (comma list, empty = the whole subject), Top
+      Set<Integer> chapters = QuizApi.ids(r.p("ChapterIDs"));
+      Set<Integer> subjects = chapters.isEmpty() ? Set.of(r.i("SubjectID", -1)) : QuizApi.subjectIds(st, r.p("ChapterIDs"));
+      chapters.removeIf(id -> Store.find(st.list("quiz", "Chapters"), c -> num(c, "ID") == id) == null);
+      JsonArray out = new JsonArray();
+      for (JsonElement e : QuizApi.questions(st, subjects, chapters, 1, r.i("Top", 0))) {
+        JsonObject q = e.getAsJsonObject();
+        JsonArray answers = new JsonArray();
+        for (JsonElement a : q.getAsJsonArray("AnswersList")) {
+          JsonObject o = a.getAsJsonObject();
+          answers.add(obj("QuestionID", str(q, "ID"), "ID", str(o, "ID"), "Description", str(o, "AnswerDescription"),
+              "Image", str(o, "AnswerImage"), "SortOrder", "" + (answers.size() + 1), "Correct", o.get("IsCorrect").getAsBoolean()));
+        }
+        out.add(obj("ID", num(q, "ID"), "ChapterID", num(q, "ChapterID"), "Description", str(q, "QuestionDescription"),
+            "Marks", "" + Math.max(1, num(q, "Marks")), "Image", str(q, "QuestionImage"), "ListofAnswers", answers));
+      }
+      return obj("Questions", out);
     });
   }
 }
