@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * One page of dashboard feed items; a missing key leaves the list empty.
  */
 data class DashboardItemsResponse(
-    @SerializedName("Items")
+    @SerializedName("Feed")
     val items: List<Feed> = emptyList()
 )
