@@ -117,7 +117,7 @@ public class CustomPastPaperBottomSheetFrag extends BottomSheetDialogFragment im
         View contentView = View.inflate(getContext(), R.layout.fragment_custom_past_paper_bottom_sheet, null);
         dialog.setContentView(contentView);
 
-        MobileAds.initialize(requireActivity().getApplicationContext(), "" + R.string.admob_id);
+        MobileAds.initialize(requireActivity().getApplicationContext(), getString(R.string.admob_id));
         AdView mAdView = (AdView) contentView.findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();

@@ -132,6 +132,29 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 new String[]{subject.getID(), languageId, classId, instituteId});
     }
 
+    /** The subjects that have stored papers for the board, class and medium, marked as downloaded. */
+    public List<SubjectListDM> getDownloadedSubjects(String languageId, String classId, String instituteId) {
+        List<SubjectListDM> subjects = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(true, TABLE_PAST_PAPER, new String[]{KEY_SUBJECT_ID, KEY_SUBJECT_NAME},
+                KEY_LANGUAGE_ID + "=? AND " + KEY_CLASS_ID + "=? AND " + KEY_INSTITUTE_ID + "=?",
+                new String[]{languageId, classId, instituteId}, null, null, KEY_SUBJECT_NAME, null);
+        try {
+            while (cursor.moveToNext()) {
+                SubjectListDM subject = new SubjectListDM();
+                subject.setID(cursor.getString(0));
+                subject.setName(cursor.getString(1));
+                subject.setClassId(classId);
+                subject.setBoardID(instituteId);
+                subject.setMedium(languageId);
+                subject.setBoolDownloadImage(true);
+                subjects.add(subject);
+            }
+        } finally {
+            cursor.close();
+        }
+        return subjects;
+    }
+
     /** Every stored paper of the subject for the board, class and medium, newest year first. */
     public List<DBPastPaperDM> getDataListFromPastPaperOnSubjectId(SubjectListDM subject, String languageId,
                                                                   String classId, String instituteId) {

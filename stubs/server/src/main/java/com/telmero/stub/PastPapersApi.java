@@ -11,7 +11,9 @@ import java.util.List;
 /**
  * Past papers (pastpapers.json "Papers": one entry per board, class, subject, medium and year):
  * GET api/pastpapers/GetPastPaperGroups?instituteId&amp;classID&amp;subjectId&amp;languageId (empty = any)
- * → PastPaperGroupsDM {"years":[{Year, Groups:[GroupsDM]}]}, newest year first.
+ * → PastPaperGroupsDM {"years":[{Year, Groups:[GroupsDM]}]}, newest year first;
+ * GET api/pastpapers/GetPastPaperSubjects?instituteId&amp;classID&amp;languageId → SubjectsDM {"subjects":[SubjectListDM]}
+ * (pastpapers.json "Subjects" of the class, with the board and medium asked for).
  */
 final class PastPapersApi {
   private PastPapersApi() {}
@@ -25,6 +27,17 @@ final class PastPapersApi {
       JsonArray years = new JsonArray();
       for (JsonObject p : l) years.add(obj("Year", str(p, "Year"), "Groups", p.get("Groups").deepCopy()));
       return obj("years", years);
+    });
+    s.on("GetPastPaperSubjects", r -> {
+      JsonArray subjects = new JsonArray();
+      for (JsonObject p : Store.filter(st.list("pastpapers", "Subjects"), p -> match(r, "classID", p, "ClassId"))) {
+        JsonObject o = p.deepCopy();
+        o.addProperty("boardID", r.p("instituteId"));
+        o.addProperty("Institute", r.p("instituteId"));
+        o.addProperty("medium", r.p("languageId"));
+        subjects.add(o);
+      }
+      return obj("subjects", subjects);
     });
   }
 
