@@ -4,13 +4,13 @@ package com.telmero.feng.dataStructures;
  * One post of the dashboard "stream". String getters replace null with "" and keep it (the feed
  * compares getMemberImage() directly); ints read 0 when unset.
  *
- * FileType follows the posting form: 1 text, 2 image, 3 YouTube link, 4 video, 5 file. FileName is
- * the attachment URL and YouTubeLink the link of a type 3 post.
+ * FileType follows the posting form: 1 text, 2 image, 3 YouTube link, 4 video, 5 file. Attachment is
+ * the attachment URL (the link itself for a type 3 post).
  */
 public class DashboardDs {
 
     int ID, SectionID, FileType, RepliesCount;
-    String MemberName, MemberImage, Comments, Dated, FileName, YouTubeLink, SectionName, Url;
+    String MemberName, MemberImage, Comments, Date, Attachment, Url;
 
     public DashboardDs() {
     }
@@ -49,28 +49,16 @@ public class DashboardDs {
         return Comments;
     }
 
-    public String getDated() {
-        if (Dated == null)
-            Dated = "";
-        return Dated;
+    public String getDate() {
+        if (Date == null)
+            Date = "";
+        return Date;
     }
 
-    public String getFileName() {
-        if (FileName == null)
-            FileName = "";
-        return FileName;
-    }
-
-    public String getYouTubeLink() {
-        if (YouTubeLink == null)
-            YouTubeLink = "";
-        return YouTubeLink;
-    }
-
-    public String getSectionName() {
-        if (SectionName == null)
-            SectionName = "";
-        return SectionName;
+    public String getAttachment() {
+        if (Attachment == null)
+            Attachment = "";
+        return Attachment;
     }
 
     /**

@@ -133,7 +133,8 @@ public class Frag_Dashboard extends Fragment {
         StaticData.colgCati = TinyDB.getInstance(getActivity()).getString(Constants.colgCati);
         StaticData.admissionLevel = TinyDB.getInstance(getActivity()).getString(Constants.admissionLevel);
         StaticData.admissionKeyword = TinyDB.getInstance(getActivity()).getString(Constants.admissionKeyword);
-        StaticData.AppId = TinyDB.getInstance(getActivity()).getInt(Constants.AppId);
+        if (TinyDB.getInstance(getActivity()).getInt(Constants.AppId) != 0)
+            StaticData.AppId = TinyDB.getInstance(getActivity()).getInt(Constants.AppId);
         StaticData.classurl = TinyDB.getInstance(getActivity()).getString(Constants.classurl);
         StaticData.admissionLevel = TinyDB.getInstance(getActivity()).getString(Constants.admissionLevel);
         StaticData.admissionKeyword = TinyDB.getInstance(getActivity()).getString(Constants.admissionKeyword);
@@ -225,7 +226,6 @@ public class Frag_Dashboard extends Fragment {
                     }
                 } else if (currentVisibleItemCount + currentScrollState == 20) {
                     Log.e("sum", currentFirstVisibleItem + " = " + currentTotalItemCount);
-                    Toast.makeText(getActivity(), "Jordan", Toast.LENGTH_SHORT).show();
                 }
 
                 Log.e("sum", "" + currentFirstVisibleItem + currentVisibleItemCount);
@@ -899,6 +899,7 @@ public class Frag_Dashboard extends Fragment {
                                                               }
                                                               FlagForStopWebserviceCallTwiceInScroll = true;
                                                               footerPb.setVisibility(View.GONE);
+                                                              swipeContainer.setRefreshing(false);
 
                                                               Toaster.toast("Error While Connecting Server!");
                                                               Log.e("Netwo", "run: " + e.getMessage());
@@ -916,11 +917,13 @@ public class Frag_Dashboard extends Fragment {
                                                               if (StaticData.dashboardRefresh||StaticData.isReplyOnDashboard) {
                                                                   StaticData.dashboardList.clear();
                                                                   StaticData.dashboardRefresh = false;
+                                                                  StaticData.isReplyOnDashboard = false;
 
                                                                   progressBar.invalidate();
                                                                   progressBar.setVisibility(View.GONE);
                                                               }
                                                               footerPb.setVisibility(View.GONE);
+                                                              swipeContainer.setRefreshing(false);
 
                                                               StaticData.webDataDashboard = new Gson().fromJson(myResponse, WebDataDashboard.class);
                                                               if (!StaticData.webDataDashboard.stream.isEmpty()) {
@@ -934,7 +937,6 @@ public class Frag_Dashboard extends Fragment {
                                                                           }
                                                                       } else {
                                                                           StaticData.dashboardList.add(bean);
-                                                                          swipeContainer.setRefreshing(false);
                                                                       }
                                                                   }
 

@@ -93,6 +93,7 @@ public class frag_ask_que2 extends DialogFragment implements View.OnClickListene
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_ask_que_step2, container, false);
         context = getActivity();
+        StaticData.isSelected = false;
 
         select_mcq = view.findViewById(R.id.mcq);
         select_survey = view.findViewById(R.id.survey);
@@ -366,7 +367,7 @@ public class frag_ask_que2 extends DialogFragment implements View.OnClickListene
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (progressDialog != null) {
-                    dismiss();
+                    progressDialog.dismiss();
                 }
 
                 if (statusCode == 404) {
@@ -419,7 +420,7 @@ public class frag_ask_que2 extends DialogFragment implements View.OnClickListene
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 if (progressDialog != null) {
-                    dismiss();
+                    progressDialog.dismiss();
                 }
                 Log.e("responseString", responseString + "");
 
@@ -443,7 +444,7 @@ public class frag_ask_que2 extends DialogFragment implements View.OnClickListene
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (progressDialog != null) {
-                    dismiss();
+                    progressDialog.dismiss();
                 }
 
                 if (statusCode == 404) {
