@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.telmero.feng.R;
 import com.telmero.feng.activities.ActivityAdmissionDetails;
 import com.telmero.feng.customAdaptor.CustomAdaptorforAdmissions;
+import com.telmero.feng.data.PrefRepository;
 import com.telmero.feng.dataStructures.City;
 import com.telmero.feng.dataStructures.StaticData;
 import com.telmero.feng.dataStructures.WebDataAdmission;
@@ -149,6 +150,9 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
         // are therefore matched by name, not index.
         tempCityList.add("All Cities");
 
+        if (StaticData.CityListLogin.isEmpty())
+            for (com.evreren.fa.model.City city : new PrefRepository(getActivity().getApplication()).getCities())
+                StaticData.CityListLogin.add(new City(city.getId(), city.getTitle()));
         for (City cl : StaticData.CityListLogin) {
             tempCityList.add(cl.getName());
         }

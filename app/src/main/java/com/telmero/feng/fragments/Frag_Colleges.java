@@ -29,8 +29,9 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.telmero.feng.R;
 import com.telmero.feng.activities.ActivityDetailsPage;
-import com.telmero.feng.activities.Activity_InquireForm;
+import com.telmero.feng.activities.InquiryActivity;
 import com.telmero.feng.customAdaptor.CustomAdaptor;
+import com.telmero.feng.data.PrefRepository;
 import com.telmero.feng.dataStructures.City;
 import com.telmero.feng.dataStructures.StaticData;
 import com.telmero.feng.dataStructures.WebData;
@@ -104,6 +105,9 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
         // The selection handler therefore matches cities by name, not by index.
         tempCityList.add("All Cities");
 
+        if(StaticData.CityListLogin.isEmpty())
+            for(com.evreren.fa.model.City city: new PrefRepository(getActivity().getApplication()).getCities())
+                StaticData.CityListLogin.add(new City(city.getId(), city.getTitle()));
         for(City city: StaticData.CityListLogin){
             tempCityList.add(city.getName());
         }
@@ -303,7 +307,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent(getActivity(), Activity_InquireForm.class);
+                Intent intent = new Intent(getActivity(), InquiryActivity.class);
                 startActivity(intent);
             }
         });

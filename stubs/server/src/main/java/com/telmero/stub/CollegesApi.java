@@ -4,12 +4,14 @@ import static com.telmero.stub.Store.num;
 import static com.telmero.stub.Store.obj;
 import static com.telmero.stub.Store.str;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 /**
- * Colleges (colleges.json "Colleges"), admissions (admissions.json "Addmission") and study inquiries
+ * Colleges (colleges.json "Colleges"), admissions (admissions.json "Addmission", each joined with its college's
+ * CollegeName, CollegeImage and CityID) and study inquiries
  * (accounts.json "Inquiries"): CollegesAndServices.asmx CollegesAdvancedSearch, admissionservices.asmx
  * GetAdmissionsSearch (both Row = page index, Top = page size, CityID -1 = all), loadmore.asmx SaveCSSInquiry.
  */
@@ -25,6 +27,10 @@ final class CollegesApi {
     });
     s.on("GetAdmissionsSearch", r -> {
       int city = r.i("CityID", -1), college = r.i("CollegeID", -1), top = r.i("Top", 50);
+      for (JsonElement e : st.list("admissions", "Addmission")) { // the college's name, logo and city join each notice
+        JsonObject a = e.getAsJsonObject(), c = Store.find(st.list("colleges", "Colleges"), x -> num(x, "ID") == num(a, "CollegeID"));
+        if (c != null) for (String[] k : new String[][] {{"CollegeName", "Title"}, {"CollegeImage", "Image"}, {"CityID", "CityID"}}) a.add(k[0], c.get(k[1]));
+      }
       List<JsonObject> l = Store.filter(st.list("admissions", "Addmission"), a -> (city <= 0 || num(a, "CityID") == city)
           && (college <= 0 || num(a, "CollegeID") == college));
       l.sort((a, b) -> str(b, "StartDate").compareTo(str(a, "StartDate")));

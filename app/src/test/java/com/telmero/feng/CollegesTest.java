@@ -1,0 +1,208 @@
+package com.telmero.feng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.telmero.feng.activities.ActivityAdmissionDetails;
+import com.telmero.feng.activities.ActivityDetailsPage;
+import com.telmero.feng.activities.InquiryActivity;
+import com.telmero.feng.data.PrefRepository;
+import com.telmero.feng.dataStructures.Data;
+import com.telmero.feng.dataStructures.DataAdmission;
+import com.telmero.feng.dataStructures.StaticData;
+import com.telmero.feng.dataStructures.User;
+import com.telmero.feng.fragments.Frag_Admission;
+import com.telmero.feng.fragments.Frag_Colleges;
+import com.telmero.utils.MainActivity;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/** Colleges, admissions, request guidance (inquiry) and the Inter/Bachelors course preference. */
+public class CollegesTest extends AppTest {
+
+    /** StaticData outlives a test in Robolectric's sandbox: start each one as a fresh process would. */
+    @Before
+    public void freshProcess() {
+        StaticData.myMainDataList.clear();
+        StaticData.myMainDataListCopyForOnResume.clear();
+        StaticData.firstTimeCallCouchingCenter = StaticData.firstTimeAdmmisonWebserviceCall = true;
+        StaticData.rowCounchingCenter = StaticData.AdmissionRow = 0;
+        StaticData.collegesCityId = StaticData.admissionCityId = -1;
+        StaticData.admissionDataList.clear();
+        StaticData.userProfile = new User();
+    }
+
+    static String get(String url) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        }
+    }
+
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Scrolls the list to its last row and stops there, as a fling to the bottom does. */
+    static void scrollToBottom(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        frames();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    static void selectCity(Fragment page, String city) {
+        Spinner spinner = page.getView().findViewById(R.id.citySp);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the event comes from layout, as on a device
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (spinner.getItemAtPosition(i).equals(city)) spinner.setSelection(i);
+        frames();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    static Intent clickRow(Fragment page, ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(page.getActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void collegesPageFilterByCityAndShowTheChosenCollege() {
+        Frag_Colleges page = homeTab(Frag_Colleges.class);
+        ListView list = page.getView().findViewById(R.id.frag_AllInfoLv);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE && StaticData.myMainDataList.size() == 50);
+        frames();
+
+        scrollToBottom(list);
+        idleUntil(() -> StaticData.myMainDataList.size() == 52);
+        frames();
+        assertEquals(52 + 1, list.getAdapter().getCount()); // + the footer
+
+        selectCity(page, "Lahore");
+        idleUntil(() -> !StaticData.myMainDataList.isEmpty());
+        assertEquals(8, StaticData.collegesCityId);
+        assertEquals(7, StaticData.myMainDataList.size());
+        for (Data college : StaticData.myMainDataList) assertEquals("Lahore", college.getCity());
+
+        Intent intent = clickRow(page, list, 2);
+        Activity detail = Robolectric.buildActivity(ActivityDetailsPage.class, intent).setup().get();
+        assertEquals(StaticData.myMainDataList.get(2).getTitle(),
+                ((TextView) detail.findViewById(R.id.detailsTitle)).getText().toString());
+    }
+
+    @Test
+    public void admissionsPageFilterByCityAndShowTheChosenAdmission() {
+        Frag_Admission page = homeTab(Frag_Admission.class);
+        ListView list = page.getView().findViewById(R.id.frag_AdmissionLv);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE && StaticData.admissionDataList.size() == 50);
+        frames();
+
+        scrollToBottom(list);
+        idleUntil(() -> StaticData.admissionDataList.size() == 52);
+        frames();
+        assertEquals(52, list.getAdapter().getCount());
+
+        selectCity(page, "Karachi");
+        idleUntil(() -> !StaticData.admissionDataList.isEmpty());
+        assertEquals(7, StaticData.admissionDataList.size());
+        for (DataAdmission a : StaticData.admissionDataList) assertTrue(a.getCollegeName().startsWith("Karachi"));
+
+        DataAdmission chosen = StaticData.admissionDataList.get(1);
+        Intent intent = clickRow(page, list, 1);
+        assertEquals(1, StaticData.admissionDataPosition);
+        Activity detail = Robolectric.buildActivity(ActivityAdmissionDetails.class, intent).setup().get();
+        assertEquals(chosen.getName(), ((TextView) detail.findViewById(R.id.admissionName)).getText().toString());
+        WebView web = detail.findViewById(R.id.admissionWebView);
+        assertEquals(chosen.getAdmissiourl(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void requestGuidanceRefusesAnEmptyFieldThenReachesTheServer() throws Exception {
+        // signed in as a login does: the new API's user stored by PrefRepository
+        String json = get("https://apps.edu-portal.example/api/LogIntest?userName=sara@mail.example&UserPassword=secret3");
+        new PrefRepository(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(json, com.evreren.fa.model.User.class));
+
+        Frag_Colleges page = homeTab(Frag_Colleges.class);
+        page.getView().findViewById(R.id.Requestguidance).performClick();
+        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+        InquiryActivity form = Robolectric.buildActivity(InquiryActivity.class, intent).setup().get();
+        assertEquals("Sara Malik", ((TextView) form.findViewById(R.id.etInquiryScrName)).getText().toString());
+
+        String board = "Board" + System.nanoTime();
+        ((Spinner) form.findViewById(R.id.spCity)).setSelection(2);
+        ((Spinner) form.findViewById(R.id.spEdu)).setSelection(1);
+        ((EditText) form.findViewById(R.id.edt_board)).setText(board);
+        ((EditText) form.findViewById(R.id.edt_class_passed_year)).setText("2023");
+        form.findViewById(R.id.cbInquiryScrCheck).performClick();
+        form.findViewById(R.id.bInquiryScrSubmit).performClick();
+        assertEquals(form.getString(R.string.fillData), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        ((EditText) form.findViewById(R.id.edt_marks_last_class)).setText("880");
+        form.findViewById(R.id.bInquiryScrSubmit).performClick();
+        idleUntil(form::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(form.getString(R.string.inquiredSuccessfully), ShadowToast.getTextOfLatestToast());
+        String sent = "";
+        for (String line : get("https://www.educationportal.example/__standin/log").split("\n"))
+            if (line.contains("SaveCSSInquiry") && line.contains(board)) sent = line.split(" ")[1];
+        List<String> params = Arrays.asList(sent.substring(sent.indexOf('?') + 1).split("&"));
+        assertTrue(sent, params.containsAll(Arrays.asList("CityID=8", "DivisionID=880", "DateofBirth=" + board, "Attempts=2023")));
+    }
+
+    @Test
+    public void coursePreferenceIsSavedAndTheDialogShowsIt() throws Exception {
+        // a classic sign-in's user: StaticData.userProfile and idUser
+        String email = "colg" + System.nanoTime() + "@mail.example";
+        StaticData.userProfile = new Gson().fromJson(get("https://m.studyhub.example/API/Login/LoginUser.asmx/SignUpAll?name=Colg&phone=03001234567&cityId=8&email="
+                + email + "&password=pw1&MemberType=12&AppID=71"), User.class);
+        StaticData.idUser = "" + StaticData.userProfile.Profile.MemberID;
+
+        Frag_Colleges page = homeTab(Frag_Colleges.class);
+        ListView list = page.getView().findViewById(R.id.frag_AllInfoLv);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        page.getView().findViewById(R.id.setting).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) dialog.findViewById(R.id.inter)).isChecked());
+        dialog.findViewById(R.id.bachelors).performClick();
+        assertFalse(((RadioButton) dialog.findViewById(R.id.inter)).isChecked());
+        dialog.findViewById(R.id.saveSetting).performClick();
+        idleUntil(() -> "Successfully Saved!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> !StaticData.myMainDataList.isEmpty()); // the list reloads
+
+        User stored = new Gson().fromJson(get("https://m.edu-portal.example/api/login/loginUser.asmx/UserLoginAppData?email="
+                + email + "&password=pw1&APPID=71"), User.class);
+        assertEquals(1, stored.Profile.CollegeAdmissionType);
+        page.getView().findViewById(R.id.setting).performClick();
+        assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.bachelors)).isChecked());
+    }
+}
