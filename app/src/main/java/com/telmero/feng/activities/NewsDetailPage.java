@@ -111,12 +111,12 @@ public class NewsDetailPage extends AppCompatActivity {
 
 
 
-        // Every link tapped inside the article opens in WebView_Activity. Returning true stops
+        // Every link tapped inside the article opens in Activity_Webview. Returning true stops
         // this WebView from loading it itself.
         details.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Intent intent = new Intent(NewsDetailPage.this, WebView_Activity.class);
+                Intent intent = new Intent(NewsDetailPage.this, Activity_Webview.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
 
