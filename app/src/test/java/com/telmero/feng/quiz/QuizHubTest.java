@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmero.feng.AppTest;
+import com.telmero.feng.KotlinClasses.ProcessingDialogFragment;
 import com.telmero.feng.KotlinClasses.test.SubjectBottomDialogFragment;
 import com.telmero.feng.KotlinClasses.test.prep.TestActivity;
 import com.telmero.feng.R;
@@ -134,6 +135,14 @@ public class QuizHubTest extends AppTest {
         assertEquals("Question 1 of 2", text(R.id.txt_questions_no));
         assertEquals("Q: Define velocity.", text(R.id.txt_question_body));
         assertEquals("A: Rate of change of displacement.", text(R.id.txt_answer_body));
+
+        click(R.id.image_cancel); // prep → test selection → chapter hub → (its back arrow) landing
+        idleUntil(() -> activity.findViewById(R.id.btn_mcq) != null);
+        activity.onBackPressed();
+        idleUntil(() -> activity.findViewById(R.id.btn_chapter_test) != null);
+        click(R.id.image_back);
+        idleUntil(() -> activity.findViewById(R.id.btn_full_book_test) != null);
+        assertEquals("Physics 11th Class - MCQs", text(R.id.txt_title));
     }
 
     @Test
@@ -191,5 +200,7 @@ public class QuizHubTest extends AppTest {
         TextView newest = row(comments, 1).findViewById(R.id.comment_body);
         assertEquals(text, newest.getText().toString());
         assertEquals("", box.getText().toString());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof ProcessingDialogFragment));
     }
 }

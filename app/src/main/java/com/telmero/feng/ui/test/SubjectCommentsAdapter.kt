@@ -69,6 +69,12 @@ class SubjectCommentsAdapter(private val showTopScores: Boolean = true) :
         }
     }
 
+    /** A landing screen coming back (after a test, say) asks for its top scores again. */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (landingObserved) QuizLandingFragment.mViewModel.topScoresLiveData.retry()
+    }
+
     inner class HeaderVH(view: View) : RecyclerView.ViewHolder(view) {
         private val scores: RecyclerView = view.findViewById(R.id.top_scores_rv)
 

@@ -15,8 +15,7 @@ import java.util.HashMap;
 
 /**
  * Typed arguments of the subject landing screen (the start destination, so TestActivity's intent
- * extras): nullable Serializable clasObj, subjectObj and quizObj, and the int subjectId (default
- * 0) that the subject sheet sends with the chosen medium's id.
+ * extras): nullable Serializable clasObj, subjectObj and quizObj.
  */
 public class QuizLandingFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -32,7 +31,6 @@ public class QuizLandingFragmentArgs implements NavArgs {
     for (String key : new String[] {"clasObj", "subjectObj", "quizObj"}) {
       __result.arguments.put(key, bundle.containsKey(key) ? (Serializable) bundle.get(key) : null);
     }
-    __result.arguments.put("subjectId", bundle.containsKey("subjectId") ? bundle.getInt("subjectId") : 0);
     return __result;
   }
 
@@ -51,10 +49,6 @@ public class QuizLandingFragmentArgs implements NavArgs {
     return (Quiz) arguments.get("quizObj");
   }
 
-  public int getSubjectId() {
-    return (int) arguments.get("subjectId");
-  }
-
   @SuppressWarnings("unchecked")
   @NonNull
   public Bundle toBundle() {
@@ -62,13 +56,12 @@ public class QuizLandingFragmentArgs implements NavArgs {
     __result.putSerializable("clasObj", getClasObj());
     __result.putSerializable("subjectObj", getSubjectObj());
     __result.putSerializable("quizObj", getQuizObj());
-    __result.putInt("subjectId", getSubjectId());
     return __result;
   }
 
   @Override
   public String toString() {
     return "QuizLandingFragmentArgs{clasObj=" + getClasObj() + ", subjectObj=" + getSubjectObj()
-        + ", quizObj=" + getQuizObj() + ", subjectId=" + getSubjectId() + "}";
+        + ", quizObj=" + getQuizObj() + "}";
   }
 }
