@@ -187,12 +187,14 @@ public class FragmentDateSheet extends Fragment {
     void setViews() {
         if (StaticData.webData_DatesheetDetail.DateSheet != null) {
             // Status id 1 switches the status row to the "Date" label, the primary colour and the
-            // announcement icon. Any other id leaves the layout defaults.
+            // announcement icon, and shows ResultBt when there is an online link. Any other id
+            // leaves the layout defaults.
             if (StaticData.webData_DatesheetDetail.DateSheet.getStatusID() == 1) {
                 textView3.setText("Date");
                 statusRl.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 icon.setImageResource(R.drawable.annicon);
-                StaticData.webData_DatesheetDetail.DateSheet.getOnlineLink().equals("");
+                if (!StaticData.webData_DatesheetDetail.DateSheet.getOnlineLink().equals(""))
+                    ResultBt.setVisibility(View.VISIBLE);
             }
         }
 
