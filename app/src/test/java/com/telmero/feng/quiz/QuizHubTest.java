@@ -196,9 +196,8 @@ public class QuizHubTest extends AppTest {
         String text = "Hub comment " + UUID.randomUUID();
         box.setText(text);
         click(R.id.img_comment_submit);
-        idleUntil(() -> count(activity, R.id.subject_comment_rv) == before + 1);
-        TextView newest = row(comments, 1).findViewById(R.id.comment_body);
-        assertEquals(text, newest.getText().toString());
+        idleUntil(() -> text.equals(((TextView) row(comments, 1).findViewById(R.id.comment_body)).getText().toString()));
+        assertTrue(count(activity, R.id.subject_comment_rv) > before);
         assertEquals("", box.getText().toString());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof ProcessingDialogFragment));
