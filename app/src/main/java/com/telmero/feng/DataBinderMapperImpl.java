@@ -8,6 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telmero.feng.databinding.FragmentNewsBindingImpl;
 import com.telmero.feng.databinding.FragmentNewsDetailBindingImpl;
+import com.telmero.feng.databinding.FragmentLoginBindingImpl;
+import com.telmero.feng.databinding.FragmentRecoverPasswordBindingImpl;
+import com.telmero.feng.databinding.FragmentSignUpBindingImpl;
 import com.telmero.feng.databinding.FragmentUpdateProfileBindingImpl;
 import com.telmero.feng.databinding.ItemNewsBindingImpl;
 import com.telmero.feng.databinding.ItemPlaceholderBindingImpl;
@@ -43,6 +46,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new FragmentNewsBindingImpl(component, view);
     } else if (layoutId == R.layout.fragment_news_detail) {
       return new FragmentNewsDetailBindingImpl(component, view);
+    } else if (layoutId == R.layout.fragment_login) {
+      return new FragmentLoginBindingImpl(component, view);
+    } else if (layoutId == R.layout.fragment_sign_up) {
+      return new FragmentSignUpBindingImpl(component, view);
+    } else if (layoutId == R.layout.fragment_recover_password) {
+      return new FragmentRecoverPasswordBindingImpl(component, view);
     }
     return null;
   }
@@ -76,5 +85,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/web_view_layout_0", R.layout.web_view_layout);
     LAYOUT_IDS.put("layout/fragment_news_0", R.layout.fragment_news);
     LAYOUT_IDS.put("layout/fragment_news_detail_0", R.layout.fragment_news_detail);
+    LAYOUT_IDS.put("layout/fragment_login_0", R.layout.fragment_login);
+    LAYOUT_IDS.put("layout/fragment_sign_up_0", R.layout.fragment_sign_up);
+    LAYOUT_IDS.put("layout/fragment_recover_password_0", R.layout.fragment_recover_password);
   }
 }

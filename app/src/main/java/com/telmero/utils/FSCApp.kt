@@ -1,18 +1,22 @@
 package com.telmero.utils
 
 import androidx.multidex.MultiDexApplication
+import com.facebook.FacebookSdk
 import com.telmero.di.repositoryModule
 import com.telmero.di.viewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
 /**
- * The application: starts Koin with the view-model and repository modules.
+ * The application: initialises the Facebook SDK and starts Koin with the view-model and repository
+ * modules.
  */
 class FSCApp : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // What the manifest's FacebookInitProvider does on a device; hosts that skip providers need it here.
+        FacebookSdk.sdkInitialize(this)
         startKoin {
             androidContext(this@FSCApp)
             modules(viewModelModule, repositoryModule)

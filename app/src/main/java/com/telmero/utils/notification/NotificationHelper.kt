@@ -58,6 +58,7 @@ class NotificationHelper(val context: Context) {
         // CLEAR_TOP finishes activities above an existing MainActivity instead of stacking another
         // copy.
         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        newIntent.putExtras(bundle)
 
         return PendingIntent.getActivity(context, 0, newIntent, 0)
     }

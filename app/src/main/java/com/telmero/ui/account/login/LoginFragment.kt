@@ -27,6 +27,7 @@ import com.telmero.utils.Helpers
 import com.telmero.utils.MainActivity
 import com.telmero.utils.TinyDB
 import com.evreren.fa.model.User
+import com.evreren.fa.ui.account.recoverPassword.RecoverPasswordFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginFragment : Fragment(), View.OnClickListener {
@@ -77,6 +78,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
             R.id.btn_login -> {
                 loginUser()
             }
+            R.id.forgot_password -> parentFragmentManager.beginTransaction()
+                .add(android.R.id.content, RecoverPasswordFragment()).addToBackStack(null).commit()
         }
     }
 
@@ -119,12 +122,10 @@ class LoginFragment : Fragment(), View.OnClickListener {
                             StaticData.userCity = it.body!!.profile.cityId.toString()
                             lg.putInt(
                                 Constants.cityID,
-                                StaticData.userProfile.Profile.cityID
+                                it.body!!.profile.cityId
                             )
                             StaticData.userEmail = binding.email.text.toString()
                             lg.putString(Constants.userEmail, binding.email.text.toString())
-
-                            saveLoginAndNext(it.body!!)
 
                             if (StaticData.userProfile.Profile.collegeAdmissionType == 1) {
                                 StaticData.colgLevel = "3"
@@ -132,6 +133,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                                 StaticData.colgCati = "-1"
                                 StaticData.admissionLevel = "6"
                                 StaticData.admissionKeyword = "https://www.school.example/fa/"
+                                saveLoginAndNext(it.body!!)
                             } else {
                                 StaticData.colgLevel = "14"
                                 StaticData.colgKeyword = "FA"
@@ -156,6 +158,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
                                 StaticData.admissionLevel = "3"
                                 StaticData.admissionKeyword = "FA"
 
+                                // The settings check picks the next screen.
+                                mViewModel.saveUser(it.body!!)
                                 checSettIng(it.body!!.profile.memberID.toString())
 
                             }
@@ -243,8 +247,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     "",
                     it.photo,
                     "",
-                    it.firstName + " " + it.lastName,
-                    it.userId,
+                    it.FirstName + " " + it.LastName,
+                    it.UserId,
                     "",
                     it.photo,
                     "",
@@ -298,7 +302,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
         try {
             val account = completedTask.getResult(
                 ApiException::class.java
-            )
+            )!!
             firstName = account.givenName?.let {
                 if (it.isEmpty()) "Name"
                 else it

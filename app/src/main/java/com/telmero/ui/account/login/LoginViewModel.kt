@@ -167,7 +167,8 @@ class LoginViewModel(
                 ) {
                     setSate(RequestState.DONE)
                     if (response.isSuccessful) {
-                        _facebookLoginLiveData.value = response.body()
+                        // postValue: Retrofit may call back on OkHttp's thread (it does on a plain JVM host).
+                        _facebookLoginLiveData.postValue(response.body())
                     } else {
                         Toast.makeText(app, response.message(), Toast.LENGTH_SHORT).show()
                     }

@@ -75,10 +75,8 @@ class SignUpFragment : Fragment() {
                 mViewModel.registerNewUser(userOptions).observe(viewLifecycleOwner, Observer {
                     mViewModel.setSate(RequestState.DONE)
 
-                    if(it.body != null) {
-                        prefRepository.saveUser(it.body!!)
-                    }
                     if (it?.body?.profile != null) {
+                        prefRepository.saveUser(it.body!!)
 
                         Toast.makeText(context, ""+ it.body!!.message, Toast.LENGTH_SHORT).show()
 

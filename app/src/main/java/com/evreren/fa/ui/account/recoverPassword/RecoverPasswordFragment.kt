@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import br.com.ilhasoft.support.validation.Validator
 import com.github.razir.progressbutton.bindProgressButton
@@ -57,6 +58,7 @@ class RecoverPasswordFragment : Fragment() {
         binding.email.text.toString()
       )
         .observe(viewLifecycleOwner) { body: ResponseBody<SubscribeResponse> ->
+          Toast.makeText(context, body.body?.note ?: body.error?.message, Toast.LENGTH_LONG).show()
           mViewModel.setSate(RequestState.DONE)
         }
     }
