@@ -39,6 +39,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Before;
+import com.telmero.utils.TinyDB;
+import com.telmero.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -186,6 +188,8 @@ public class CollegesTest extends AppTest {
         StaticData.userProfile = new Gson().fromJson(get("https://m.studyhub.example/API/Login/LoginUser.asmx/SignUpAll?name=Colg&phone=03001234567&cityId=8&email="
                 + email + "&password=pw1&MemberType=12&AppID=71"), User.class);
         StaticData.idUser = "" + StaticData.userProfile.Profile.MemberID;
+        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putObject(Constants.profile, StaticData.userProfile);
+        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString(Constants.idUser, StaticData.idUser);
 
         Frag_Colleges page = homeTab(Frag_Colleges.class);
         ListView list = page.getView().findViewById(R.id.frag_AllInfoLv);

@@ -408,7 +408,7 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
 
         // Reloads from scratch only when isAdmissionUpdate was set elsewhere; the flag is cleared
         // so it happens once.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             if (StaticData.isAdmissionUpdate) {
                 ProgressBarRl.setVisibility(View.VISIBLE);
                 StaticData.admissionDataList.clear();

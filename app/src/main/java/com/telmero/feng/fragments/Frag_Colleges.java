@@ -482,7 +482,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if(isVisibleToUser) {
+        if(isVisibleToUser && getView() != null) {
             // Reload the list when the college setting has changed
             if(StaticData.isCollegesUpdate){
                 // Cleared first so that a later visibility change does not reload again.
