@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -80,5 +81,21 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError(page.getSimpleName() + " is not a page of the home");
+    }
+
+    /**
+     * The classic home's page of the given class. Until the classic home (MainPage_Activity)
+     * compiles, the page is hosted in an activity of its own.
+     */
+    public static <T extends Fragment> T classicHomeTab(Class<T> page) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        try {
+            T fragment = page.newInstance();
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, fragment).commitNow();
+            return fragment;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

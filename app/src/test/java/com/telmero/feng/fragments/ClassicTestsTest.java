@@ -119,7 +119,7 @@ public class ClassicTestsTest extends AppTest {
 
     /** The FSc class's entry at this row (0 = 11th Class, 1 = 12th Class), from the classes grid. */
     private static ClassTestActivity openSubjects(int classRow) {
-        IntroSectionFragment grid = homeTab(IntroSectionFragment.class);
+        IntroSectionFragment grid = classicHomeTab(IntroSectionFragment.class);
         RecyclerView classes = grid.getView().findViewById(R.id.recyclerListView);
         idleUntil(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 2);
         classes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -26,7 +26,7 @@ public class FragNewsTest extends AppTest {
     @Test
     public void pagesThroughTheNewsAndOpensAnArticleWithItsCommentCount() {
         StaticData.firstTimeNewsWebserviceCall = true; // as on a fresh start (StaticData outlives a test)
-        Frag_News page = homeTab(Frag_News.class);
+        Frag_News page = classicHomeTab(Frag_News.class);
         ListView list = page.requireView().findViewById(R.id.frag_NewsLv);
         idleUntil(() -> list.getCount() == 20);
         list.setSelection(19);
