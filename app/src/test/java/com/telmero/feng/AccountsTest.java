@@ -1,6 +1,8 @@
 package com.telmero.feng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +13,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.evreren.fa.model.User;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
+import com.telmero.feng.activities.AccountActivity;
+import com.telmero.feng.activities.Selection_Activity;
+import com.telmero.feng.activities.SplashActivity;
 import com.telmero.feng.data.PrefRepository;
 import com.telmero.profile.ProfileActivity;
+import com.telmero.ui.account.login.LoginFragment;
+import com.telmero.ui.account.signup.SignUpFragment;
 import com.telmero.utils.MainActivity;
 import com.telmero.utils.notification.FcmService;
 import com.telmero.utils.notification.NotificationHelper;
@@ -36,11 +49,37 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profile update and push. */
+/** Start, account screens, profile update and push, from the launcher on. */
 public class AccountsTest extends AppTest {
 
     private static PrefRepository prefs() {
         return new PrefRepository(RuntimeEnvironment.getApplication());
+    }
+
+    /** Launcher → AccountActivity (no stored user). */
+    private static AccountActivity accountScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AccountActivity.class, next).setup().get();
+    }
+
+    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void type(Fragment f, int id, String text) {
+        ((EditText) f.requireView().findViewById(id)).setText(text);
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadow.getNextStartedActivity()) != null);
+        return next[0];
     }
 
     private static void idleUntilToast(String text) {
@@ -50,6 +89,123 @@ public class AccountsTest extends AppTest {
 
     private static String freshEmail(String who) {
         return who + System.nanoTime() + "@mail.example";
+    }
+
+    @Test
+    public void startWithoutUserShowsLogin() {
+        LoginFragment login = page(accountScreen(), LoginFragment.class);
+        assertTrue(login.requireView().findViewById(R.id.email).isShown());
+        assertTrue(login.requireView().findViewById(R.id.password).isShown());
+    }
+
+    @Test
+    public void startWithStoredUserOpensHome() {
+        prefs().saveUser(new Gson().fromJson("{\"Message\":\"\",\"Profile\":{\"Email\":\"asha@mail.example\",\"MemberID\":1}}", User.class));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void logInWithSettingsOpensHome() {
+        AccountActivity activity = accountScreen();
+        LoginFragment login = page(activity, LoginFragment.class);
+        type(login, R.id.email, "asha@mail.example");
+        type(login, R.id.password, "secret1");
+        login.requireView().findViewById(R.id.btn_login).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(1, prefs().getUser().getProfile().getMemberID());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void logInWithoutSettingsOpensSelection() {
+        AccountActivity activity = accountScreen();
+        LoginFragment login = page(activity, LoginFragment.class);
+        type(login, R.id.email, "bilal@mail.example");
+        type(login, R.id.password, "secret2");
+        login.requireView().findViewById(R.id.btn_login).performClick();
+        assertEquals(Selection_Activity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void logInRefusesEmptyFieldsAndShowsWrongPassword() {
+        AccountActivity activity = accountScreen();
+        LoginFragment login = page(activity, LoginFragment.class);
+        login.requireView().findViewById(R.id.btn_login).performClick();
+        assertNotNull(((EditText) login.requireView().findViewById(R.id.email)).getError());
+        assertNull(ShadowToast.getLatestToast());
+
+        type(login, R.id.email, "bilal@mail.example");
+        type(login, R.id.password, "wrong");
+        login.requireView().findViewById(R.id.btn_login).performClick();
+        idleUntilToast("Invalid email or password");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(prefs().getUser());
+    }
+
+    @Test
+    public void googleSignInSavesUserAndOpensHome() throws Exception {
+        AccountActivity activity = accountScreen();
+        LoginFragment login = page(activity, LoginFragment.class);
+        login.requireView().findViewById(R.id.btn_gmail_login).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        // What the Google SDK hands back after the user picked an account.
+        String email = freshEmail("gina");
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"email\":\"" + email + "\",\"givenName\":\"Gina\","
+                + "\"familyName\":\"Raza\",\"expirationTime\":\"0\",\"obfuscatedIdentifier\":\"g\",\"grantedScopes\":[]}");
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        User user = prefs().getUser();
+        assertEquals(email, user.getProfile().getEmail());
+        assertEquals("Gina Raza", user.getProfile().getFullName());
+    }
+
+    @Test
+    public void signUpSavesNewUser() {
+        AccountActivity activity = accountScreen();
+        SignUpFragment signUp = page(activity, SignUpFragment.class);
+        String email = freshEmail("nadia");
+        type(signUp, R.id.full_name, "Nadia Noor");
+        type(signUp, R.id.email, email);
+        type(signUp, R.id.phone_code, "+92");
+        type(signUp, R.id.phone, "3007654321");
+        type(signUp, R.id.password, "pw123");
+        type(signUp, R.id.confirm_password, "pw123");
+        signUp.requireView().findViewById(R.id.sign_up).performClick();
+        assertEquals(Selection_Activity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(email, prefs().getUser().getProfile().getEmail());
+    }
+
+    @Test
+    public void signUpRefusesMismatchAndTakenEmail() {
+        AccountActivity activity = accountScreen();
+        SignUpFragment signUp = page(activity, SignUpFragment.class);
+        type(signUp, R.id.full_name, "Asha Again");
+        type(signUp, R.id.email, "asha@mail.example");
+        type(signUp, R.id.password, "pw123");
+        type(signUp, R.id.confirm_password, "pw124");
+        signUp.requireView().findViewById(R.id.sign_up).performClick();
+        assertEquals("Passwords must match", ((EditText) signUp.requireView().findViewById(R.id.confirm_password)).getError().toString());
+
+        type(signUp, R.id.confirm_password, "pw123");
+        signUp.requireView().findViewById(R.id.sign_up).performClick();
+        idleUntilToast("User already exist");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(prefs().getUser());
+    }
+
+    @Test
+    public void recoverPasswordShowsServerNote() {
+        AccountActivity activity = accountScreen();
+        page(activity, LoginFragment.class).requireView().findViewById(R.id.forgot_password).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment recover = page(activity, com.evreren.fa.ui.account.recoverPassword.RecoverPasswordFragment.class);
+        type(recover, R.id.email, "sara@mail.example");
+        recover.requireView().findViewById(R.id.btn_recover_password).performClick();
+        idleUntilToast("Password reset instructions have been sent to sara@mail.example");
     }
 
     @Test
