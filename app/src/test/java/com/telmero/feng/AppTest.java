@@ -3,17 +3,22 @@ package com.telmero.feng;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evreren.fa.model.User;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.telmero.feng.activities.LogInActivity;
+import com.telmero.feng.activities.MainPage_Activity;
+import com.telmero.feng.activities.SplashActivity;
 import com.telmero.feng.data.PrefRepository;
 import com.telmero.utils.MainActivity;
+import com.telmero.utils.TinyDB;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -61,41 +66,47 @@ public abstract class AppTest {
         if (prefs.getUser() == null) {
             prefs.saveUser(new Gson().fromJson(SIGNED_IN_USER, User.class));
         }
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
     /** The home's page of the given class, as the user reaches it: launcher, home, that tab. */
     public static <T extends Fragment> T homeTab(Class<T> page) {
-        MainActivity home = launchHome();
-        Fragment main = home.getSupportFragmentManager().findFragmentById(R.id.nav_host)
+        Fragment main = launchHome().getSupportFragmentManager().findFragmentById(R.id.nav_host)
                 .getChildFragmentManager().getFragments().get(0);
-        ViewPager pager = main.requireView().findViewById(R.id.pager);
+        return tab(main.getChildFragmentManager(), main.requireView().findViewById(R.id.pager),
+                main.requireView().findViewById(R.id.tabLayout), page);
+    }
+
+    /**
+     * The classic home's page of the given class, as the user reaches it: the classic launcher
+     * entry, a sign-in of a user with settings, the classic home, that tab.
+     */
+    public static <T extends Fragment> T classicHomeTab(Class<T> page) {
+        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString("PREF_MEDIUM", "1");
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        idleUntil(() -> login.findViewById(R.id.bSubmitSignin) != null);
+        ((EditText) login.findViewById(R.id.etEmailSignin)).setText("asha@mail.example");
+        ((EditText) login.findViewById(R.id.etPassSignin)).setText("secret1");
+        login.findViewById(R.id.bSubmitSignin).performClick();
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainPage_Activity home = Robolectric.buildActivity(MainPage_Activity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        return tab(home.getSupportFragmentManager(), home.findViewById(R.id.mainpage_viewPager),
+                home.findViewById(R.id.tabLayout), page);
+    }
+
+    private static <T extends Fragment> T tab(FragmentManager fm, ViewPager pager, TabLayout tabs, Class<T> page) {
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (page.isInstance(adapter.getItem(i))) {
-                ((TabLayout) main.requireView().findViewById(R.id.tabLayout)).getTabAt(i).select();
+                tabs.getTabAt(i).select();
                 shadowOf(Looper.getMainLooper()).idle();
-                for (Fragment f : main.getChildFragmentManager().getFragments()) {
+                for (Fragment f : fm.getFragments()) {
                     if (page.isInstance(f)) return page.cast(f);
                 }
             }
         }
-        throw new AssertionError(page.getSimpleName() + " is not a page of the home");
-    }
-
-    /**
-     * The classic home's page of the given class. Until the classic home (MainPage_Activity)
-     * compiles, the page is hosted in an activity of its own.
-     */
-    public static <T extends Fragment> T classicHomeTab(Class<T> page) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        try {
-            T fragment = page.newInstance();
-            activity.getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, fragment).commitNow();
-            return fragment;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        throw new AssertionError(page.getSimpleName() + " is not a page of this home");
     }
 }

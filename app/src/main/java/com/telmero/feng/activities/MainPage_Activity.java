@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.multidex.MultiDex;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,6 +39,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telmero.feng.R;
 import com.telmero.feng.customPagers.CustomPagerMainPage;
+import com.telmero.feng.fragments.IntroSectionFragment;
 import com.telmero.feng.data.PrefRepository;
 import com.telmero.feng.dataStructures.ResultsDS;
 import com.telmero.feng.dataStructures.StaticData;
@@ -135,7 +137,13 @@ public class MainPage_Activity extends AppCompatActivity implements NavigationVi
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        customPagerMainPage = new CustomPagerMainPage(getSupportFragmentManager());
+        // The classic home's MCQS page is the classic tests' classes grid.
+        customPagerMainPage = new CustomPagerMainPage(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return position == 2 ? new IntroSectionFragment() : super.getItem(position);
+            }
+        };
         // The pager and the tabs follow each other, as in LogInActivity.
         ViewPager viewPager = findViewById(R.id.mainpage_viewPager);
         viewPager.setAdapter(customPagerMainPage);

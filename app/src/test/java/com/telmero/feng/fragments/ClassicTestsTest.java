@@ -53,8 +53,8 @@ public class ClassicTestsTest extends AppTest {
     @Test
     public void timedTestOverTwoChaptersScoresAndJoinsTopScores() throws Exception {
         String name = "Tester " + System.nanoTime();
-        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString(Constants.idUser, signUp(name));
         ChaptersActivity chapters = openChapters(1, 1); // 12th Class, Mathematics: a subject no other test scores in
+        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString(Constants.idUser, signUp(name));
         ListView list = chapters.findViewById(R.id.lvChapters);
         list.performItemClick(null, 1, 1);
         list.performItemClick(null, 2, 2);

@@ -1,0 +1,89 @@
+package com.telmero.feng.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.telmero.feng.AppTest;
+import com.telmero.feng.R;
+import com.telmero.feng.dataStructures.StaticData;
+import com.telmero.feng.fragments.Frag_Colleges;
+import com.telmero.utils.Constants;
+import com.telmero.utils.TinyDB;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The classic home (MainPage_Activity) as the classic sign-in reaches it. */
+public class ClassicHomeTest extends AppTest {
+
+    private static Intent next(android.app.Activity a) {
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Signs in a user with settings on the classic launcher entry and opens the home it leads to. */
+    private static MainPage_Activity home() {
+        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString("PREF_MEDIUM", "1");
+        LogInActivity login = ClassicSignInTest.start();
+        idleUntil(() -> login.findViewById(R.id.bSubmitSignin) != null);
+        ((EditText) login.findViewById(R.id.etEmailSignin)).setText("asha@mail.example");
+        ((EditText) login.findViewById(R.id.etPassSignin)).setText("secret1");
+        login.findViewById(R.id.bSubmitSignin).performClick();
+        return Robolectric.buildActivity(MainPage_Activity.class, next(login)).setup().get();
+    }
+
+    private static void drawer(MainPage_Activity home, int item) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    @Test
+    public void tabsShowTheirPages() {
+        MainPage_Activity home = home();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        ViewPager pager = home.findViewById(R.id.mainpage_viewPager);
+        idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mainpage_viewPager + ":4") != null);
+        assertEquals(4, pager.getCurrentItem());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mainpage_viewPager + ":4") instanceof Frag_Colleges);
+    }
+
+    @Test
+    public void drawerAndMenuOpenTheirScreens() {
+        MainPage_Activity home = home();
+        drawer(home, R.id.settings);
+        assertEquals(Selection_Activity.class.getName(), next(home).getComponent().getClassName());
+        assertTrue(StaticData.comeFromSetting);
+        drawer(home, R.id.profile);
+        assertEquals(com.telmero.profile.ProfileActivity.class.getName(), next(home).getComponent().getClassName());
+        drawer(home, R.id.rating);
+        assertEquals("https://play.google.com/store/apps/details?id=com.telmero.feng", next(home).getDataString());
+        drawer(home, R.id.share);
+        assertEquals(Intent.ACTION_CHOOSER, next(home).getAction());
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.fav, 0);
+        assertEquals(Selection_Activity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void signOutLeavesNoStoredLogin() {
+        MainPage_Activity home = home();
+        drawer(home, R.id.signOut);
+        assertEquals(AccountActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(home).getString("password", ""));
+        assertEquals("", TinyDB.getInstance(home).getString(Constants.boardId));
+        // the classic launcher entry no longer signs in by itself
+        LogInActivity login = ClassicSignInTest.start();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
