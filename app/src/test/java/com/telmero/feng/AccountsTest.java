@@ -23,6 +23,7 @@ import com.evreren.fa.model.User;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.telmero.feng.activities.AccountActivity;
@@ -101,9 +102,11 @@ public class AccountsTest extends AppTest {
     @Test
     public void startWithStoredUserOpensHome() {
         prefs().saveUser(new Gson().fromJson("{\"Message\":\"\",\"Profile\":{\"Email\":\"asha@mail.example\",\"MemberID\":1}}", User.class));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        MainActivity home = launchHome();
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
+        assertEquals(8, tabs.getTabCount());
+        assertEquals("DASHBOARD", tabs.getTabAt(0).getText().toString());
+        assertEquals("NEWS", tabs.getTabAt(7).getText().toString());
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telmero.feng.R;
 import com.telmero.feng.customPagers.CustomPagerMainPage;
+import com.telmero.feng.fragments.Frag_DialogColg;
 import com.telmero.feng.fragments.IntroSectionFragment;
 import com.telmero.feng.data.PrefRepository;
 import com.telmero.feng.dataStructures.ResultsDS;
@@ -116,7 +117,8 @@ public class MainPage_Activity extends AppCompatActivity implements NavigationVi
         imgToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(getApplicationContext(), "Clicked", Toast.LENGTH_LONG).show();
+                // the course preference (Inter / Bachelors) for the colleges and admissions tabs
+                new Frag_DialogColg().show(getSupportFragmentManager(), "course");
             }
         });
         prefRepository = new PrefRepository(getApplication());

@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.NavController;
-import androidx.navigation.NavDirections;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmero.feng.AppTest;
@@ -20,7 +16,6 @@ import com.telmero.feng.R;
 import com.telmero.model.news.News;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -67,29 +62,17 @@ public class NewsFragmentTest extends AppTest {
 
     @Test
     public void aRowOpensTheChosenArticle() {
-        // setup: until the home (MainFragment) hosts the page, a NavController stand-in takes the
-        // row's navigation, and the detail is hosted with the arguments it carries
         NewsFragment page = homeTab(NewsFragment.class);
-        NavDirections[] went = new NavDirections[1];
-        Navigation.setViewNavController(page.requireView(), new NavController(page.requireContext()) {
-            @Override
-            public void navigate(@NonNull NavDirections directions) {
-                went[0] = directions;
-            }
-        });
         RecyclerView list = page.requireView().findViewById(R.id.rv_news);
         idleUntil(() -> items(page) != null && list.findViewHolderForAdapterPosition(2) != null);
         News chosen = items(page).get(2);
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-
-        assertEquals(R.id.action_mainFragment_to_newsDetailFragment, went[0].getActionId());
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NewsDetailFragment detail = new NewsDetailFragment();
-        detail.setArguments(went[0].getArguments());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
+        NavHostFragment host = (NavHostFragment) page.requireActivity().getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        assertEquals(R.id.newsDetailFragment, host.getNavController().getCurrentDestination().getId());
+        NewsDetailFragment detail = (NewsDetailFragment) host.getChildFragmentManager().getFragments().get(0);
         assertEquals(chosen, detail.news);
         WebView web = detail.requireView().findViewById(R.id.article_detail);
         assertEquals(chosen.getLnongDescription(), shadowOf(web).getLastLoadData().data);
