@@ -18,12 +18,14 @@ import com.telmero.feng.AppTest;
 import com.telmero.feng.R;
 import com.telmero.feng.dataStructures.StaticData;
 import com.telmero.feng.fragments.Frag_Colleges;
+import com.telmero.feng.fragments.Frag_DialogColg;
 import com.telmero.utils.Constants;
 import com.telmero.utils.TinyDB;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The classic home (MainPage_Activity) as the classic sign-in reaches it. */
 public class ClassicHomeTest extends AppTest {
@@ -85,5 +87,18 @@ public class ClassicHomeTest extends AppTest {
         LogInActivity login = ClassicSignInTest.start();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void toolbarSettingsSavesTheCoursePreference() {
+        MainPage_Activity home = home();
+        home.findViewById(R.id.mainpage_asTool_go_to_setting_imageview).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Frag_DialogColg dialog = (Frag_DialogColg) home.getSupportFragmentManager().findFragmentByTag("course");
+        dialog.getDialog().findViewById(R.id.bachelors).performClick();
+        dialog.getDialog().findViewById(R.id.saveSetting).performClick();
+        idleUntil(() -> "Successfully Saved!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StaticData.userProfile.Profile.CollegeAdmissionType);
+        assertTrue(StaticData.isCollegesUpdate && StaticData.isAdmissionUpdate);
     }
 }
