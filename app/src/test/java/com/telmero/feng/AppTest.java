@@ -17,6 +17,7 @@ import com.telmero.feng.activities.LogInActivity;
 import com.telmero.feng.activities.MainPage_Activity;
 import com.telmero.feng.activities.SplashActivity;
 import com.telmero.feng.data.PrefRepository;
+import com.telmero.feng.dataStructures.StaticData;
 import com.telmero.utils.MainActivity;
 import com.telmero.utils.TinyDB;
 
@@ -39,6 +40,8 @@ public abstract class AppTest {
     @After
     public void stopKoin() {
         GlobalContextExtKt.stopKoin();
+        // the classic screens keep the signed-in profile in a static field, which outlives a test
+        StaticData.userProfile = new com.telmero.feng.dataStructures.User();
     }
 
     /** Runs the main looper until done holds: HTTP answers arrive there from other threads. */

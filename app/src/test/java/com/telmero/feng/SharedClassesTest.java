@@ -15,7 +15,7 @@ public class SharedClassesTest extends AppTest {
 
     @Test
     public void tinyDbReadsMissingValuesAsEmptyAndKeepsObjects() {
-        TinyDB db = TinyDB.getInstance(RuntimeEnvironment.getApplication());
+        TinyDB db = new TinyDB(RuntimeEnvironment.getApplication());
         assertEquals("", db.getString(Constants.boardId));
         User user = (User) db.getObject(Constants.profile, User.class);
         assertNotNull(user.Profile);

@@ -90,8 +90,14 @@ public class ClassicHomeTest extends AppTest {
     }
 
     @Test
-    public void toolbarSettingsSavesTheCoursePreference() {
+    public void toolbarSettingsSavesTheCoursePreference() throws Exception {
         MainPage_Activity home = home();
+        // a member of its own, so the seed users' course settings stay as other tests expect them
+        try (java.io.InputStream in = new java.net.URL("https://m.studyhub.example/API/Login/LoginUser.asmx/SignUpAll?name=Pref"
+                + "&phone=03001234567&cityId=8&email=pref" + System.nanoTime() + "@mail.example&password=pw1&MemberType=12&AppID=71").openStream()) {
+            StaticData.userProfile = new com.google.gson.Gson().fromJson(new String(in.readAllBytes()), com.telmero.feng.dataStructures.User.class);
+        }
+        StaticData.idUser = "" + StaticData.userProfile.Profile.MemberID;
         home.findViewById(R.id.mainpage_asTool_go_to_setting_imageview).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Frag_DialogColg dialog = (Frag_DialogColg) home.getSupportFragmentManager().findFragmentByTag("course");

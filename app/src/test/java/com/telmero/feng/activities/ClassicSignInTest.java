@@ -88,6 +88,13 @@ public class ClassicSignInTest extends AppTest {
     }
 
     @Test
+    public void classicEntryShowsLogInAndSignUpTabs() {
+        com.google.android.material.tabs.TabLayout tabs = start().findViewById(R.id.activity_InfoCollegesTab_layout);
+        assertEquals("LogIn", tabs.getTabAt(0).getText().toString());
+        assertEquals("SignUp", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
     public void signUpOpensSettings() {
         Intent intent = signUp(fresh());
         assertEquals(Selection_Activity.class.getName(), intent.getComponent().getClassName());
