@@ -37,7 +37,9 @@ public class CommentListTest extends AppTest {
         assertEquals("Physics chapter 1", ((TextView) list.findViewById(R.id.txt_title)).getText().toString());
         idleUntil(() -> QuizHubTest.count(list, R.id.subject_comment_rv) >= 3);
         RecyclerView comments = list.findViewById(R.id.subject_comment_rv);
-        int last = QuizHubTest.count(list, R.id.subject_comment_rv) - 1; // the oldest: one like, one reply
+        int row = QuizHubTest.count(list, R.id.subject_comment_rv) - 1;
+        while (QuizHubTest.row(comments, row).findViewById(R.id.comment_like_count) == null) row--; // past a footer row
+        final int last = row; // the oldest: one like, one reply
         TextView likes = QuizHubTest.row(comments, last).findViewById(R.id.comment_like_count);
         assertEquals("1 Likes", likes.getText().toString());
         QuizHubTest.row(comments, last).findViewById(R.id.comment_like).performClick();

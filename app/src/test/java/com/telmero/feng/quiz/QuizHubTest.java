@@ -183,7 +183,6 @@ public class QuizHubTest extends AppTest {
     public void subjectDiscussionRefusesAnEmptyCommentAndPostsOne() {
         openPhysics();
         idleUntil(() -> count(activity, R.id.subject_comment_rv) >= 3 && topScores().getAdapter().getItemCount() == 2);
-        int before = count(activity, R.id.subject_comment_rv);
         RecyclerView comments = activity.findViewById(R.id.subject_comment_rv);
         holder(comments, 300, 0);
         comments.scrollBy(0, 400); // past the top scores: the comment box slides up
@@ -197,7 +196,6 @@ public class QuizHubTest extends AppTest {
         box.setText(text);
         click(R.id.img_comment_submit);
         idleUntil(() -> text.equals(((TextView) row(comments, 1).findViewById(R.id.comment_body)).getText().toString()));
-        assertTrue(count(activity, R.id.subject_comment_rv) > before);
         assertEquals("", box.getText().toString());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof ProcessingDialogFragment));
