@@ -81,11 +81,8 @@ public abstract class AppTest {
                 main.requireView().findViewById(R.id.tabLayout), page);
     }
 
-    /**
-     * The classic home's page of the given class, as the user reaches it: the classic launcher
-     * entry, a sign-in of a user with settings, the classic home, that tab.
-     */
-    public static <T extends Fragment> T classicHomeTab(Class<T> page) {
+    /** The classic launcher entry, a sign-in of a user with settings: the classic home. */
+    public static MainPage_Activity launchClassicHome() {
         TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString("PREF_MEDIUM", "1");
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         idleUntil(() -> login.findViewById(R.id.bSubmitSignin) != null);
@@ -93,8 +90,12 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.etPassSignin)).setText("secret1");
         login.findViewById(R.id.bSubmitSignin).performClick();
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainPage_Activity home = Robolectric.buildActivity(MainPage_Activity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainPage_Activity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** The classic home's page of the given class, as the user reaches it. */
+    public static <T extends Fragment> T classicHomeTab(Class<T> page) {
+        MainPage_Activity home = launchClassicHome();
         return tab(home.getSupportFragmentManager(), home.findViewById(R.id.mainpage_viewPager),
                 home.findViewById(R.id.tabLayout), page);
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -23,8 +22,6 @@ import com.telmero.utils.Constants;
 import com.telmero.utils.TinyDB;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The classic home (MainPage_Activity) as the classic sign-in reaches it. */
@@ -35,15 +32,8 @@ public class ClassicHomeTest extends AppTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Signs in a user with settings on the classic launcher entry and opens the home it leads to. */
     private static MainPage_Activity home() {
-        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString("PREF_MEDIUM", "1");
-        LogInActivity login = ClassicSignInTest.start();
-        idleUntil(() -> login.findViewById(R.id.bSubmitSignin) != null);
-        ((EditText) login.findViewById(R.id.etEmailSignin)).setText("asha@mail.example");
-        ((EditText) login.findViewById(R.id.etPassSignin)).setText("secret1");
-        login.findViewById(R.id.bSubmitSignin).performClick();
-        return Robolectric.buildActivity(MainPage_Activity.class, next(login)).setup().get();
+        return launchClassicHome();
     }
 
     private static void drawer(MainPage_Activity home, int item) {
