@@ -15,7 +15,7 @@ class FSCApp : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // What the manifest's FacebookInitProvider does on a device; hosts that skip providers need it here.
+        // The Facebook SDK is ready before the first screen builds its login button.
         FacebookSdk.sdkInitialize(this)
         startKoin {
             androidContext(this@FSCApp)

@@ -20,7 +20,7 @@ interface FeedDao {
     @Query("DELETE FROM posts")
     fun deleteAllNotes()
 
-    @Query("SELECT * FROM posts ORDER BY updateTime DESC")
+    @Query("SELECT * FROM posts ORDER BY TIME(updateTime) DESC")
     fun getAll(): DataSource.Factory<Int, Feed>
 
     @Query("DELETE FROM posts WHERE :minUpdateTime <= updateTime and  :maxUpdateTime >= updateTime " )

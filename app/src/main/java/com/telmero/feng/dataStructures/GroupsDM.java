@@ -1,116 +1,70 @@
 package com.telmero.feng.dataStructures;
 
-import com.google.gson.annotations.SerializedName;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One paper group (a paper of a year) of the past-paper groups answer, camelCase keys like its
- * container; the PascalCase spellings are accepted too. The offline path fills it from a
- * DBPastPaperDM row through the setters instead (imageName = image_url, imagePath = image_path).
- *
- * Strings stay null when unset, ints read 0. getPastPaperImagesUrl never returns null and always
- * returns an ArrayList, because the caller casts it to one for an Intent extra.
+ * One paper (a group of a year) of the past-paper groups answer. The offline path fills it from a
+ * DBPastPaperDM row through the setters instead (ImageName = image_url, ImagePath = image_path).
  */
 public class GroupsDM {
-
-    @SerializedName(value = "pastPaperId", alternate = {"PastPaperId", "PastPaperID"})
-    private int pastPaperId;
-
-    @SerializedName(value = "pastPaperType", alternate = {"PastPaperType"})
-    private int pastPaperType;
-
-    @SerializedName(value = "questionType", alternate = {"QuestionType"})
-    private int questionType;
-
-    @SerializedName(value = "typeName", alternate = {"TypeName"})
-    private String typeName;
-
-    @SerializedName(value = "imageName", alternate = {"ImageName"})
-    private String imageName;
-
-    /**
-     * Local file path of a downloaded paper; only the offline path sets it.
-     */
-    @SerializedName(value = "imagePath", alternate = {"ImagePath"})
-    private String imagePath;
-
-    @SerializedName(value = "pdf", alternate = {"PDF", "Pdf"})
-    private String pdf;
-
-    @SerializedName(value = "pastPaperImagesUrl", alternate = {"PastPaperImagesUrl"})
-    private List<String> pastPaperImagesUrl;
-
-    public GroupsDM() {
-    }
+    private int PastPaperId, PastPaperType, QuestionType;
+    private String TypeName, ImageName, ImagePath, PDF;
+    private List<String> PastPaperImagesUrl;
 
     public int getPastPaperId() {
-        return pastPaperId;
+        return PastPaperId;
     }
 
     public void setPastPaperId(int pastPaperId) {
-        this.pastPaperId = pastPaperId;
+        PastPaperId = pastPaperId;
     }
 
     public int getPastPaperType() {
-        return pastPaperType;
+        return PastPaperType;
     }
 
     public void setPastPaperType(int pastPaperType) {
-        this.pastPaperType = pastPaperType;
+        PastPaperType = pastPaperType;
     }
 
     public int getQuestionType() {
-        return questionType;
+        return QuestionType;
     }
 
     public void setQuestionType(int questionType) {
-        this.questionType = questionType;
+        QuestionType = questionType;
     }
 
     public String getTypeName() {
-        return typeName;
+        return TypeName;
     }
 
     public void setTypeName(String typeName) {
-        this.typeName = typeName;
+        TypeName = typeName;
     }
 
     public String getImageName() {
-        return imageName;
+        return ImageName;
     }
 
     public void setImageName(String imageName) {
-        this.imageName = imageName;
+        ImageName = imageName;
     }
 
+    /** Local files of a downloaded paper, one per page; only the offline path sets it. */
     public String getImagePath() {
-        return imagePath;
+        return ImagePath;
     }
 
     public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
+        ImagePath = imagePath;
     }
 
     public String getPDF() {
-        return pdf;
-    }
-
-    public void setPDF(String pdf) {
-        this.pdf = pdf;
+        return PDF;
     }
 
     public List<String> getPastPaperImagesUrl() {
-        if (pastPaperImagesUrl == null) {
-            pastPaperImagesUrl = new ArrayList<>();
-        } else if (!(pastPaperImagesUrl instanceof ArrayList)) {
-            pastPaperImagesUrl = new ArrayList<>(pastPaperImagesUrl);
-        }
-        return pastPaperImagesUrl;
-    }
-
-    public void setPastPaperImagesUrl(List<String> pastPaperImagesUrl) {
-        this.pastPaperImagesUrl = pastPaperImagesUrl;
+        return PastPaperImagesUrl;
     }
 }

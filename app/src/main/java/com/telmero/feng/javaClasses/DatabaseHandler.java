@@ -51,21 +51,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     private static DatabaseHandler instance;
 
-    private final Context appContext;
     private DownloadPastPaperStatus downloadPastPaperStatus;
 
     private DatabaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        appContext = context;
     }
 
     /**
-     * The one handler of the application; the listener given last receives the download status.
+     * The one handler of the process; the listener given last receives the download status.
      */
     public static synchronized DatabaseHandler getInstance(Context context, DownloadPastPaperStatus status) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.appContext != app) {
-            instance = new DatabaseHandler(app);
+        if (instance == null) {
+            instance = new DatabaseHandler(context.getApplicationContext());
         }
         instance.downloadPastPaperStatus = status;
         return instance;

@@ -167,7 +167,7 @@ class LoginViewModel(
                 ) {
                     setSate(RequestState.DONE)
                     if (response.isSuccessful) {
-                        // postValue: Retrofit may call back on OkHttp's thread (it does on a plain JVM host).
+                        // postValue: safe from whichever thread Retrofit calls back on.
                         _facebookLoginLiveData.postValue(response.body())
                     } else {
                         Toast.makeText(app, response.message(), Toast.LENGTH_SHORT).show()

@@ -16,11 +16,11 @@ class PrepModeViewModel(app: Application) : AndroidViewModel(app) {
 
     /**
      * The source is chosen once, when the ViewModel is built, from PrepModeFragment's static
-     * fields. Type 1 loads the chapter's MCQs, 2 loads short questions, and any other value loads
+     * fields. Type 1 loads MCQs by subject URL, 2 loads short questions, and any other value loads
      * long ones. Those fields must be set first.
      */
     val questionsLiveData = when (PrepModeFragment.questionType) {
-        1 -> getMcqs(PrepModeFragment.subject.id)
+        1 -> getMcqs(PrepModeFragment.subject.url)
         2 -> getShortQuestions(PrepModeFragment.subject.id)
         else -> getLongQuestions(PrepModeFragment.subject.id)
     }
@@ -29,8 +29,8 @@ class PrepModeViewModel(app: Application) : AndroidViewModel(app) {
         return questionsLiveData.state
     }
 
-    private fun getMcqs(subjectId: Int, totalQuestions: Int = 30): RetrofitLiveData<QuestionsListResponse> =
-        repository.getQuestionsBySubjectId(subjectId, getChapterId(), totalQuestions)
+    private fun getMcqs(testUrl: String, totalQuestions: Int = 30): RetrofitLiveData<QuestionsListResponse> =
+        repository.getQuestionsByUrl(testUrl, totalQuestions)
 
     private fun getShortQuestions(subjectId: Int, totalQuestions: Int = 30): RetrofitLiveData<QuestionsListResponse> =
         repository.getShortQuestions(subjectId, getChapterId(), totalQuestions)
