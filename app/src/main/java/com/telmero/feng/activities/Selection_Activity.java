@@ -289,8 +289,7 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
             progressBar.setMessage("Please wait...");
             progressBar.setCancelable(false);
             progressBar.show();
-            // The classic sign-in keeps its member in StaticData.idUser, not in PrefRepository.
-            String memberId = prefRepository.getUser() != null ? String.valueOf(prefRepository.getUser().getProfile().getMemberID()) : StaticData.idUser;
+            String memberId = String.valueOf(prefRepository.getUser().getProfile().getMemberID());
             RequestParams params = new RequestParams();
             params.add("appId", "71");
             params.add("memberId", memberId);

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.telmero.feng.R
 import com.telmero.utils.Helpers
 import com.evreren.fa.model.City
+import com.evreren.fa.model.Profile
 import com.evreren.fa.model.SettingModel
 import com.evreren.fa.model.User
 
@@ -19,6 +20,16 @@ class PrefRepository(private val app: Application) {
     fun saveUser(user: User){
         val userJson=Gson().toJson(user)
         prefs.edit().putString("onlinetestsquizzes_User",userJson).apply()
+    }
+
+    /**
+     * The member a classic sign-in or sign-up answered with (the legacy account answer), stored
+     * as the signed-in user the other screens read.
+     */
+    fun saveUser(legacyUser: com.telmero.feng.dataStructures.User, email: String) {
+        val p = legacyUser.Profile
+        saveUser(User(p.message, true, Profile(email, p.cityID, "", "", "", p.firstName + " " + p.lastName,
+            p.MemberID, p.mobileNumber, "", "", 0, 0, "", p.memberTypeID)))
     }
 
     fun saveSetting(settingModel: SettingModel){

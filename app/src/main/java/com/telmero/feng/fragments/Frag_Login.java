@@ -34,6 +34,7 @@ import com.google.gson.Gson;
 import com.telmero.feng.R;
 import com.telmero.feng.activities.MainPage_Activity;
 import com.telmero.feng.activities.Selection_Activity;
+import com.telmero.feng.data.PrefRepository;
 import com.telmero.feng.dataStructures.StaticData;
 import com.telmero.feng.dataStructures.User;
 import com.telmero.utils.Constants;
@@ -317,6 +318,7 @@ public class Frag_Login extends Fragment {
                 if (StaticData.userProfile.Profile.getMessage().equals("Successfull")) {
 
                     StaticData.idUser = "" + StaticData.userProfile.Profile.MemberID;
+                    new PrefRepository(getActivity().getApplication()).saveUser(user, StaticData.userEmail);
                     TinyDB.getInstance(getActivity()).putString(Constants.idUser, StaticData.idUser);
                     StaticData.nameOfUser = StaticData.userProfile.Profile.getFirstName() + " " + StaticData.userProfile.Profile.getLastName();
 
@@ -523,6 +525,7 @@ public class Frag_Login extends Fragment {
                     StaticData.userCity = "" + StaticData.userProfile.Profile.getCityID();
 
                     StaticData.userEmail = email.getText().toString();
+                    new PrefRepository(getActivity().getApplication()).saveUser(user, StaticData.userEmail);
                     TinyDB.getInstance(getActivity()).putString(Constants.userEmail, StaticData.userEmail);
                     TinyDB.getInstance(getActivity()).putString(Constants.cityID, StaticData.userCity);
                     TinyDB.getInstance(getActivity()).putString(Constants.nameOfUser, StaticData.nameOfUser);

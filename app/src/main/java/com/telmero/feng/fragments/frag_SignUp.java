@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.telmero.feng.R;
 import com.telmero.feng.activities.Selection_Activity;
+import com.telmero.feng.data.PrefRepository;
 import com.telmero.feng.dataStructures.City;
 import com.telmero.feng.dataStructures.StaticData;
 import com.telmero.feng.dataStructures.User;
@@ -156,6 +157,7 @@ public class frag_SignUp extends Fragment {
                     StaticData.idUser = "" + StaticData.userProfile.Profile.MemberID;
                     StaticData.nameOfUser = StaticData.userProfile.Profile.getFirstName() + " " + StaticData.userProfile.Profile.getLastName();
                     StaticData.userEmail = email.getText().toString();
+                    new PrefRepository(getActivity().getApplication()).saveUser(StaticData.userProfile, StaticData.userEmail);
                     TinyDB.getInstance(getActivity()).putString(Constants.userEmail, StaticData.userEmail);
 
                     TinyDB.getInstance(getActivity()).putString(Constants.nameOfUser, StaticData.nameOfUser);
