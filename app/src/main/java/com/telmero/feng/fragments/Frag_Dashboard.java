@@ -133,8 +133,7 @@ public class Frag_Dashboard extends Fragment {
         StaticData.colgCati = TinyDB.getInstance(getActivity()).getString(Constants.colgCati);
         StaticData.admissionLevel = TinyDB.getInstance(getActivity()).getString(Constants.admissionLevel);
         StaticData.admissionKeyword = TinyDB.getInstance(getActivity()).getString(Constants.admissionKeyword);
-        if (TinyDB.getInstance(getActivity()).getInt(Constants.AppId) != 0)
-            StaticData.AppId = TinyDB.getInstance(getActivity()).getInt(Constants.AppId);
+        StaticData.AppId = TinyDB.getInstance(getActivity()).getInt(Constants.AppId);
         StaticData.classurl = TinyDB.getInstance(getActivity()).getString(Constants.classurl);
         StaticData.admissionLevel = TinyDB.getInstance(getActivity()).getString(Constants.admissionLevel);
         StaticData.admissionKeyword = TinyDB.getInstance(getActivity()).getString(Constants.admissionKeyword);
