@@ -34,6 +34,7 @@ import com.telmero.utils.TinyDB;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
@@ -96,6 +97,7 @@ public class SubjectListFrag extends Fragment implements DatabaseHandler.Downloa
         if (cm.getActiveNetworkInfo() != null) {
             loadSubjects();
         } else {
+            subjectList.clear();
             subjectList.addAll(databaseHandler.getDownloadedSubjects(languageId, classId, instituteId));
             subjectAdapter.notifyDataSetChanged();
             Toast.makeText(context, "No internet: showing downloaded past papers", Toast.LENGTH_LONG).show();
@@ -140,7 +142,7 @@ public class SubjectListFrag extends Fragment implements DatabaseHandler.Downloa
         sheet.show(getChildFragmentManager(), "PastPaperSheet");
     }
 
-    /** Downloads every paper image of the subject and stores each paper with its local image. */
+    /** Downloads every page image of the subject's papers and stores each paper with its local pages. */
     private void downloadSubject(SubjectListDM subject) {
         downloadStatus.put(subject.getName(), "Downloading...");
         subjectAdapter.notifyDataSetChanged();
@@ -165,6 +167,8 @@ public class SubjectListFrag extends Fragment implements DatabaseHandler.Downloa
                     if (year.getGroups() == null)
                         continue;
                     for (GroupsDM group : year.getGroups()) {
+                        List<String> pages = group.getPastPaperImagesUrl() == null || group.getPastPaperImagesUrl().isEmpty()
+                                ? Collections.singletonList(group.getImageName()) : group.getPastPaperImagesUrl();
                         new DownloadImage(context, (url, filePath) -> {
                             if (filePath == null) {
                                 downloadStatus.put(subject.getName(), "Download failed");
@@ -175,7 +179,7 @@ public class SubjectListFrag extends Fragment implements DatabaseHandler.Downloa
                                     group.getPastPaperType(), group.getQuestionType(), group.getTypeName(), filePath);
                             DatabaseHandler.getInstance(context, SubjectListFrag.this)
                                     .addPastPaper(subject, paper, languageId, classId, instituteId, totalPapers);
-                        }).execute(group.getImageName());
+                        }).execute(pages.toArray(new String[0]));
                     }
                 }
             }

@@ -14,9 +14,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads the image at the given URL into the app's pictures folder on the device storage and
- * tells the user where it went. The optional listener gets the saved file's path (null when the
- * download failed).
+ * Downloads the images at the given URLs into the app's pictures folder on the device storage and
+ * tells the user where they went. The optional listener gets the saved files' paths in the order
+ * of the URLs, joined by File.pathSeparator (null when a download failed).
  */
 public class DownloadImage extends AsyncTask<String, Void, String> {
 
@@ -40,6 +40,17 @@ public class DownloadImage extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... urls) {
         url = urls[0];
+        StringBuilder paths = new StringBuilder();
+        for (String page : urls) {
+            String path = download(page);
+            if (path == null)
+                return null;
+            paths.append(paths.length() == 0 ? "" : File.pathSeparator).append(path);
+        }
+        return paths.toString();
+    }
+
+    private String download(String url) {
         if (url == null || url.isEmpty())
             return null;
         try {

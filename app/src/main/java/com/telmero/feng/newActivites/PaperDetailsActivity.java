@@ -18,10 +18,12 @@ import com.bumptech.glide.Glide;
 import com.jsibbold.zoomage.ZoomageView;
 import com.telmero.feng.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Shows one past paper. A downloaded paper (IMAGE_PATH) is shown from the device; otherwise its
+ * Shows one past paper. A downloaded paper (IMAGE_PATH: its pages' files, joined by
+ * File.pathSeparator) is shown from the device; otherwise its
  * page images (MULIMG), or its single image (URL), load from the web. A paper with a PDF offers
  * to open it.
  */
@@ -48,7 +50,9 @@ public class PaperDetailsActivity extends AppCompatActivity {
         ArrayList<String> pages = getIntent().getStringArrayListExtra("MULIMG");
 
         if (imagePath != null && !imagePath.isEmpty()) {
-            addPage().setImageBitmap(BitmapFactory.decodeFile(imagePath));
+            for (String page : imagePath.split(File.pathSeparator)) {
+                addPage().setImageBitmap(BitmapFactory.decodeFile(page));
+            }
         } else if (pages != null && !pages.isEmpty()) {
             for (String page : pages) {
                 Glide.with(this).load(page).placeholder(R.drawable.noimage).into(addPage());
