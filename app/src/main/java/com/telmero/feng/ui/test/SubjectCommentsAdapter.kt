@@ -50,19 +50,24 @@ class SubjectCommentsAdapter(private val showTopScores: Boolean = true) :
     }
 
     override fun getItemViewType(position: Int): Int = when {
+        footer && position == itemCount - 1 -> FOOTER_VIEW_TYPE
         position == 0 -> HEADER_VIEW_TYPE
-        hasFooter() && position == itemCount - 1 -> FOOTER_VIEW_TYPE
         else -> ITEM_COMMENT
     }
 
-    override fun getItemCount(): Int = super.getItemCount() + if (hasFooter()) 1 else 0
+    override fun getItemCount(): Int = super.getItemCount() + if (footer) 1 else 0
 
-    private fun hasFooter() = super.getItemCount() != 0 && state != RequestState.DONE
+    /**
+     * The footer comes and goes only here, with its own notification, so a new list (a reload
+     * swaps in an empty one first) never moves it unannounced.
+     */
+    private var footer = false
 
     fun setState(state: RequestState) {
-        val hadFooter = hasFooter()
+        val hadFooter = footer
         this.state = state
-        if (hadFooter != hasFooter()) {
+        footer = super.getItemCount() != 0 && state != RequestState.DONE
+        if (hadFooter != footer) {
             if (hadFooter) notifyItemRemoved(super.getItemCount()) else notifyItemInserted(super.getItemCount())
         } else if (hadFooter) {
             notifyItemChanged(itemCount - 1)
