@@ -13,16 +13,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.evreren.fa.model.User;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
@@ -65,22 +66,8 @@ public class AccountsTest extends AppTest {
         return Robolectric.buildActivity(AccountActivity.class, next).setup().get();
     }
 
-    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static void type(Fragment f, int id, String text) {
         ((EditText) f.requireView().findViewById(id)).setText(text);
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadow.getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static void idleUntilToast(String text) {
@@ -101,12 +88,25 @@ public class AccountsTest extends AppTest {
 
     @Test
     public void startWithStoredUserOpensHome() {
-        prefs().saveUser(new Gson().fromJson("{\"Message\":\"\",\"Profile\":{\"Email\":\"asha@mail.example\",\"MemberID\":1}}", User.class));
-        MainActivity home = launchHome();
+        launchHome();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(splash)).setup().get();
         TabLayout tabs = home.findViewById(R.id.tabLayout);
         assertEquals(8, tabs.getTabCount());
         assertEquals("DASHBOARD", tabs.getTabAt(0).getText().toString());
         assertEquals("NEWS", tabs.getTabAt(7).getText().toString());
+    }
+
+    @Test
+    public void signOutFromTheHomeDrawerOpensTheAccountScreenFromThenOn() {
+        MainActivity home = launchHome();
+        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        assertEquals(1, drawer.size());
+        drawer.performIdentifierAction(drawer.getItem(0).getItemId(), 0);
+        assertEquals(AccountActivity.class.getName(), next(home).getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertNull(prefs().getUser());
+        accountScreen();
     }
 
     @Test
@@ -116,7 +116,7 @@ public class AccountsTest extends AppTest {
         type(login, R.id.email, "asha@mail.example");
         type(login, R.id.password, "secret1");
         login.requireView().findViewById(R.id.btn_login).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals(1, prefs().getUser().getProfile().getMemberID());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -128,7 +128,7 @@ public class AccountsTest extends AppTest {
         type(login, R.id.email, "bilal@mail.example");
         type(login, R.id.password, "secret2");
         login.requireView().findViewById(R.id.btn_login).performClick();
-        assertEquals(Selection_Activity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(Selection_Activity.class.getName(), next(activity).getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -160,7 +160,7 @@ public class AccountsTest extends AppTest {
                 + "\"familyName\":\"Raza\",\"expirationTime\":\"0\",\"obfuscatedIdentifier\":\"g\",\"grantedScopes\":[]}");
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
-        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
         User user = prefs().getUser();
         assertEquals(email, user.getProfile().getEmail());
         assertEquals("Gina Raza", user.getProfile().getFullName());
@@ -178,7 +178,7 @@ public class AccountsTest extends AppTest {
         type(signUp, R.id.password, "pw123");
         type(signUp, R.id.confirm_password, "pw123");
         signUp.requireView().findViewById(R.id.sign_up).performClick();
-        assertEquals(Selection_Activity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(Selection_Activity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals(email, prefs().getUser().getProfile().getEmail());
     }
 

@@ -1,13 +1,11 @@
 package com.telmero.feng;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,17 +13,14 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
 import com.telmero.feng.activities.ActivityAdmissionDetails;
 import com.telmero.feng.activities.ActivityDetailsPage;
 import com.telmero.feng.activities.InquiryActivity;
-import com.telmero.feng.data.PrefRepository;
 import com.telmero.feng.dataStructures.Data;
 import com.telmero.feng.dataStructures.DataAdmission;
 import com.telmero.feng.dataStructures.StaticData;
@@ -39,19 +34,15 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Before;
-import com.telmero.utils.TinyDB;
-import com.telmero.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Colleges, admissions, request guidance (inquiry) and the Inter/Bachelors course preference. */
+/** Colleges, admissions and request guidance (inquiry). */
 public class CollegesTest extends AppTest {
 
     /** StaticData outlives a test in Robolectric's sandbox: start each one as a fresh process would. */
@@ -84,12 +75,7 @@ public class CollegesTest extends AppTest {
     }
 
     static void selectCity(Fragment page, String city) {
-        Spinner spinner = page.getView().findViewById(R.id.citySp);
-        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the event comes from layout, as on a device
-        for (int i = 0; i < spinner.getCount(); i++)
-            if (spinner.getItemAtPosition(i).equals(city)) spinner.setSelection(i);
-        frames();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        pick(page.getView().findViewById(R.id.citySp), city);
     }
 
     static Intent clickRow(Fragment page, ListView list, int position) {
@@ -117,8 +103,11 @@ public class CollegesTest extends AppTest {
 
         Intent intent = clickRow(page, list, 2);
         Activity detail = Robolectric.buildActivity(ActivityDetailsPage.class, intent).setup().get();
-        assertEquals(StaticData.myMainDataList.get(2).getTitle(),
-                ((TextView) detail.findViewById(R.id.detailsTitle)).getText().toString());
+        Data chosen = StaticData.myMainDataList.get(2);
+        assertEquals(chosen.getTitle(), ((TextView) detail.findViewById(R.id.detailsTitle)).getText().toString());
+        String contact = ((TextView) detail.findViewById(R.id.detailsContact)).getText().toString();
+        assertEquals(chosen.getPhone() + "\n" + chosen.getEmail() + "\n" + chosen.getWebsite(), contact);
+        assertTrue(contact, contact.startsWith("042-") && contact.contains("@college.example\nhttps://"));
     }
 
     @Test
@@ -149,15 +138,14 @@ public class CollegesTest extends AppTest {
 
     @Test
     public void requestGuidanceRefusesAnEmptyFieldThenReachesTheServer() throws Exception {
-        // signed in as a login does: the new API's user stored by PrefRepository
-        String json = get("https://apps.edu-portal.example/api/LogIntest?userName=sara@mail.example&UserPassword=secret3");
-        new PrefRepository(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(json, com.evreren.fa.model.User.class));
-
-        Frag_Colleges page = homeTab(Frag_Colleges.class);
+        // a member signed in through the classic entry
+        Frag_Colleges page = classicHomeTab(Frag_Colleges.class);
         page.getView().findViewById(R.id.Requestguidance).performClick();
         Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
         InquiryActivity form = Robolectric.buildActivity(InquiryActivity.class, intent).setup().get();
-        assertEquals("Sara Malik", ((TextView) form.findViewById(R.id.etInquiryScrName)).getText().toString());
+        assertEquals("Asha Khan", ((TextView) form.findViewById(R.id.etInquiryScrName)).getText().toString());
+        assertEquals("asha@mail.example", ((TextView) form.findViewById(R.id.etInquiryScrEmail)).getText().toString());
+        assertEquals("+923001234567", ((TextView) form.findViewById(R.id.etInquiryScrContact)).getText().toString());
 
         String board = "Board" + System.nanoTime();
         ((Spinner) form.findViewById(R.id.spCity)).setSelection(2);
@@ -179,34 +167,5 @@ public class CollegesTest extends AppTest {
             if (line.contains("SaveCSSInquiry") && line.contains(board)) sent = line.split(" ")[1];
         List<String> params = Arrays.asList(sent.substring(sent.indexOf('?') + 1).split("&"));
         assertTrue(sent, params.containsAll(Arrays.asList("CityID=8", "DivisionID=880", "DateofBirth=" + board, "Attempts=2023")));
-    }
-
-    @Test
-    public void coursePreferenceIsSavedAndTheDialogShowsIt() throws Exception {
-        // a classic sign-in's user: StaticData.userProfile and idUser
-        String email = "colg" + System.nanoTime() + "@mail.example";
-        StaticData.userProfile = new Gson().fromJson(get("https://m.studyhub.example/API/Login/LoginUser.asmx/SignUpAll?name=Colg&phone=03001234567&cityId=8&email="
-                + email + "&password=pw1&MemberType=12&AppID=71"), User.class);
-        StaticData.idUser = "" + StaticData.userProfile.Profile.MemberID;
-        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putObject(Constants.profile, StaticData.userProfile);
-        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString(Constants.idUser, StaticData.idUser);
-
-        Frag_Colleges page = homeTab(Frag_Colleges.class);
-        ListView list = page.getView().findViewById(R.id.frag_AllInfoLv);
-        idleUntil(() -> list.getVisibility() == View.VISIBLE);
-        page.getView().findViewById(R.id.setting).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((RadioButton) dialog.findViewById(R.id.inter)).isChecked());
-        dialog.findViewById(R.id.bachelors).performClick();
-        assertFalse(((RadioButton) dialog.findViewById(R.id.inter)).isChecked());
-        dialog.findViewById(R.id.saveSetting).performClick();
-        idleUntil(() -> "Successfully Saved!".equals(ShadowToast.getTextOfLatestToast()));
-        idleUntil(() -> !StaticData.myMainDataList.isEmpty()); // the list reloads
-
-        User stored = new Gson().fromJson(get("https://m.edu-portal.example/api/login/loginUser.asmx/UserLoginAppData?email="
-                + email + "&password=pw1&APPID=71"), User.class);
-        assertEquals(1, stored.Profile.CollegeAdmissionType);
-        page.getView().findViewById(R.id.setting).performClick();
-        assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.bachelors)).isChecked());
     }
 }

@@ -1,7 +1,6 @@
 package com.telmero.feng;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,24 +9,28 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.telmero.feng.activities.Activity_Webview;
+import com.telmero.feng.activities.MainPage_Activity;
 import com.telmero.feng.activities.Selection_Activity;
 import com.telmero.feng.fragments.Dialog_ResultDetail;
 import com.telmero.feng.fragments.FragmentDateSheet;
-import com.telmero.utils.Constants;
-import com.telmero.utils.TinyDB;
+import com.telmero.utils.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Date sheet of the chosen board, its archive dialog and the result pages. */
+/** Date sheet of the board a member chooses in Selection_Activity, its archive dialog and the result pages. */
 public class DateSheetTest extends AppTest {
 
-    static FragmentDateSheet dateSheetOf(String boardId) {
-        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString(Constants.boardId, boardId);
-        FragmentDateSheet page = homeTab(FragmentDateSheet.class);
+    private static String fresh() {
+        return "sheet" + System.nanoTime() + "@mail.example";
+    }
+
+    /** The date sheet tab of the home this intent opens, once its sheets have loaded. */
+    static FragmentDateSheet dateSheet(Intent home) {
+        FragmentDateSheet page = homeTab(Robolectric.buildActivity(MainActivity.class, home).setup().get(), FragmentDateSheet.class);
         idleUntil(() -> page.getView().findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return page;
     }
@@ -44,11 +47,18 @@ public class DateSheetTest extends AppTest {
     }
 
     @Test
-    public void eachBoardShowsItsDateSheetArchiveDetailAndResultPage() {
-        FragmentDateSheet lahore = dateSheetOf("8");
+    public void theChosenBoardShowsItsDateSheetArchiveDetailAndResultPage() {
+        // a new member picks Lahore on the settings screen after signing up ...
+        FragmentDateSheet lahore = dateSheet(chooseSettings(classicSignUp(fresh()), "Lahore", "English Medium"));
         assertEquals("Lahore Board Date Sheet 2024", text(lahore.getView(), R.id.headingTv));
+        lahore.getView().findViewById(R.id.ResultBt).performClick();
+        assertEquals("https://www.study-portal.example/results/lahore/2024",
+                shownUrl(shadowOf(lahore.getActivity()).getNextStartedActivity()));
 
-        FragmentDateSheet karachi = dateSheetOf("9");
+        // ... then Karachi, from the classic home's drawer
+        MainPage_Activity classic = Robolectric.buildActivity(MainPage_Activity.class, classicSignIn(null, null)).setup().get();
+        ((NavigationView) classic.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.settings, 0);
+        FragmentDateSheet karachi = dateSheet(chooseSettings(next(classic), "Karachi", "English Medium"));
         View header = karachi.getView();
         assertEquals("Karachi Board Date Sheet 2024", text(header, R.id.headingTv));
         header.findViewById(R.id.ResultBt).performClick();
@@ -70,8 +80,11 @@ public class DateSheetTest extends AppTest {
 
     @Test
     public void withoutABoardTheUserIsSentToChooseOne() {
-        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString(Constants.boardId, "");
-        FragmentDateSheet page = homeTab(FragmentDateSheet.class);
+        // a new member leaves the settings screen without choosing
+        Selection_Activity settings = Robolectric.buildActivity(Selection_Activity.class, classicSignUp(fresh())).setup().get();
+        settings.findViewById(R.id.backArrow).performClick();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(settings)).setup().get();
+        FragmentDateSheet page = homeTab(home, FragmentDateSheet.class);
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("You didn't select the Board.", ShadowToast.getTextOfLatestToast());
         assertEquals(Selection_Activity.class.getName(),

@@ -22,15 +22,11 @@ import com.telmero.utils.Constants;
 import com.telmero.utils.TinyDB;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The classic home (MainPage_Activity) as the classic sign-in reaches it. */
 public class ClassicHomeTest extends AppTest {
-
-    private static Intent next(android.app.Activity a) {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
 
     private static MainPage_Activity home() {
         return launchClassicHome();
@@ -80,14 +76,10 @@ public class ClassicHomeTest extends AppTest {
     }
 
     @Test
-    public void toolbarSettingsSavesTheCoursePreference() throws Exception {
-        MainPage_Activity home = home();
+    public void toolbarSettingsSavesTheCoursePreference() {
         // a member of its own, so the seed users' course settings stay as other tests expect them
-        try (java.io.InputStream in = new java.net.URL("https://m.studyhub.example/API/Login/LoginUser.asmx/SignUpAll?name=Pref"
-                + "&phone=03001234567&cityId=8&email=pref" + System.nanoTime() + "@mail.example&password=pw1&MemberType=12&AppID=71").openStream()) {
-            StaticData.userProfile = new com.google.gson.Gson().fromJson(new String(in.readAllBytes()), com.telmero.feng.dataStructures.User.class);
-        }
-        StaticData.idUser = "" + StaticData.userProfile.Profile.MemberID;
+        chooseSettings(classicSignUp("pref" + System.nanoTime() + "@mail.example"), "Lahore", "English Medium");
+        MainPage_Activity home = Robolectric.buildActivity(MainPage_Activity.class, classicSignIn(null, null)).setup().get();
         home.findViewById(R.id.mainpage_asTool_go_to_setting_imageview).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Frag_DialogColg dialog = (Frag_DialogColg) home.getSupportFragmentManager().findFragmentByTag("course");

@@ -11,14 +11,17 @@ import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telmero.feng.AppTest;
 import com.telmero.feng.R;
 import com.telmero.feng.dataStructures.StaticData;
 import com.telmero.feng.fragments.Frag_Login;
+import com.telmero.profile.ProfileActivity;
 import com.telmero.utils.Constants;
 import com.telmero.utils.MainActivity;
 import com.telmero.utils.TinyDB;
@@ -56,31 +59,6 @@ public class ClassicSignInTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static Intent next(android.app.Activity a) {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static Intent signIn(String email, String password) {
-        LogInActivity activity = launch();
-        type(activity, R.id.etEmailSignin, email);
-        type(activity, R.id.etPassSignin, password);
-        activity.findViewById(R.id.bSubmitSignin).performClick();
-        return next(activity);
-    }
-
-    private static Intent signUp(String email) {
-        LogInActivity activity = launch();
-        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.activity_InfoCollegesTab_layout)).getTabAt(1).select();
-        type(activity, R.id.etNameSignup, "Classic Tester");
-        type(activity, R.id.etEmailSignup, email);
-        type(activity, R.id.etPassSignup, "pass1");
-        type(activity, R.id.etNumberSignup, "1234567");
-        ((Spinner) activity.findViewById(R.id.sCitySignup)).setSelection(2);
-        activity.findViewById(R.id.bSubmitSignup).performClick();
-        return next(activity);
-    }
-
     private static String get(String url) throws Exception {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return r.body().string();
@@ -96,27 +74,46 @@ public class ClassicSignInTest extends AppTest {
 
     @Test
     public void signUpOpensSettings() {
-        Intent intent = signUp(fresh());
+        Intent intent = classicSignUp(fresh());
         assertEquals(Selection_Activity.class.getName(), intent.getComponent().getClassName());
         assertTrue(Integer.parseInt(TinyDB.getInstance(RuntimeEnvironment.getApplication()).getString(Constants.idUser)) > 3);
     }
 
     @Test
     public void signInWithoutSettingsOpensSettings() {
-        Intent intent = signIn("bilal@mail.example", "secret2");
+        Intent intent = classicSignIn("bilal@mail.example", "secret2");
         assertEquals(Selection_Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals("bilal@mail.example", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("email", ""));
     }
 
     @Test
     public void signInWithSettingsOpensClassicHome() {
-        // the medium chosen on this device earlier; board, year and stream come with the login
-        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString("PREF_MEDIUM", "1");
-        Intent intent = signIn("asha@mail.example", "secret1");
-        assertEquals(MainPage_Activity.class.getName(), intent.getComponent().getClassName());
+        // the first sign-in on this device asks for the medium; board, year and stream come with the login
+        Intent first = classicSignIn("asha@mail.example", "secret1");
+        assertEquals(Selection_Activity.class.getName(), first.getComponent().getClassName());
+        chooseSettings(first, "Faisalabad", "English Medium");
+        assertEquals(MainPage_Activity.class.getName(), classicSignIn(null, null).getComponent().getClassName());
         TinyDB db = TinyDB.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("8", db.getString(Constants.boardId));
         assertEquals("https://www.edu-portal.example/fsc-pre-medical/", db.getString(Constants.classurl));
+    }
+
+    @Test
+    public void aMemberWhoSignedUpHereUpdatesTheProfileFromTheClassicDrawer() {
+        chooseSettings(classicSignUp(fresh()), "Lahore", "English Medium");
+        MainPage_Activity home = Robolectric.buildActivity(MainPage_Activity.class, classicSignIn(null, null)).setup().get();
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.profile, 0);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next(home)).setup().get();
+        TextView name = profile.findViewById(R.id.full_name);
+        assertEquals("Classic Tester", name.getText().toString());
+        name.setText("Classic Renamed");
+        profile.findViewById(R.id.update_profile).performClick();
+        idleUntil(() -> "Profile Updated".equals(ShadowToast.getTextOfLatestToast()));
+
+        drawer.getMenu().performIdentifierAction(R.id.profile, 0);
+        profile = Robolectric.buildActivity(ProfileActivity.class, next(home)).setup().get();
+        assertEquals("Classic Renamed", ((TextView) profile.findViewById(R.id.full_name)).getText().toString());
     }
 
     @Test
@@ -175,7 +172,7 @@ public class ClassicSignInTest extends AppTest {
 
     @Test
     public void settingsAreSavedOnTheServer() throws Exception {
-        Intent intent = signUp(fresh());
+        Intent intent = classicSignUp(fresh());
         Selection_Activity settings = Robolectric.buildActivity(Selection_Activity.class, intent).setup().get();
         Spinner boards = settings.findViewById(R.id.spinnerBoard);
         for (int i = 0; i < boards.getCount(); i++)

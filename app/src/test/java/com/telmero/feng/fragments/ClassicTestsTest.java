@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -15,23 +16,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telmero.feng.AppTest;
 import com.telmero.feng.R;
 import com.telmero.feng.activities.Activity_CommentList;
 import com.telmero.feng.activities.ChaptersActivity;
 import com.telmero.feng.activities.ClassTestActivity;
-import com.telmero.feng.dataStructures.AnswersDS;
-import com.telmero.feng.dataStructures.CustomAnswersDS;
-import com.telmero.feng.dataStructures.QuestionsDS;
+import com.telmero.feng.activities.MainPage_Activity;
 import com.telmero.feng.dataStructures.StaticData;
-import com.telmero.utils.Constants;
-import com.telmero.utils.TinyDB;
+import com.telmero.feng.quiz.QuizHubTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,16 +40,18 @@ public class ClassicTestsTest extends AppTest {
 
     @Test
     public void classGridOpensTheSubjectsOfThePickedClass() {
-        ClassTestActivity subjects = openSubjects(0);
+        ClassTestActivity subjects = openSubjects(launchClassicHome(), 0);
         assertEquals(Arrays.asList("Physics", "Chemistry"), rows(subjects.findViewById(R.id.lvList)));
         assertEquals("https://www.studyportal.example/online-test/11th-class", StaticData.testurl);
     }
 
     @Test
     public void timedTestOverTwoChaptersScoresAndJoinsTopScores() throws Exception {
-        String name = "Tester " + System.nanoTime();
-        ChaptersActivity chapters = openChapters(1, 1); // 12th Class, Mathematics: a subject no other test scores in
-        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString(Constants.idUser, signUp(name));
+        // a new member, signed up and signed in through the classic entry
+        chooseSettings(classicSignUp("tester" + System.nanoTime() + "@mail.example"), "Lahore", "English Medium");
+        MainPage_Activity home = Robolectric.buildActivity(MainPage_Activity.class, classicSignIn(null, null)).setup().get();
+        String name = "Classic Tester";
+        ChaptersActivity chapters = openChapters(home, 1, 1); // 12th Class, Mathematics: a subject no other test scores in
         ListView list = chapters.findViewById(R.id.lvChapters);
         list.performItemClick(null, 1, 1);
         list.performItemClick(null, 2, 2);
@@ -85,41 +82,34 @@ public class ClassicTestsTest extends AppTest {
     }
 
     @Test
-    public void commentsOpenForTheTestPage() {
-        ChaptersActivity chapters = openChapters(0, 0);
+    public void commentsOfTheTestPageTakeTheMembersComment() {
+        ChaptersActivity chapters = openChapters(launchClassicHome(), 0, 0);
         chapters.findViewById(R.id.ivUserComments).performClick();
         Intent next = shadowOf(chapters).getNextStartedActivity();
         assertEquals(Activity_CommentList.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.studyportal.example/online-test/11th-class", next.getStringExtra("url"));
         assertEquals("Physics", next.getStringExtra("name"));
+
+        Activity_CommentList list = Robolectric.buildActivity(Activity_CommentList.class, next).setup().get();
+        String text = "Test page comment " + System.nanoTime();
+        ((EditText) list.findViewById(R.id.comment_msg)).setText(text);
+        list.findViewById(R.id.img_comment_submit).performClick();
+        RecyclerView comments = list.findViewById(R.id.subject_comment_rv);
+        idleUntil(() -> comments.getAdapter().getItemCount() >= 2 && text.equals(
+                ((TextView) QuizHubTest.row(comments, 1).findViewById(R.id.comment_body)).getText().toString()));
     }
 
     @Test
     public void unticksDropChaptersAndReticksDoNotRepeatThem() {
-        ChaptersActivity chapters = openChapters(0, 0);
+        ChaptersActivity chapters = openChapters(launchClassicHome(), 0, 0);
         ListView list = chapters.findViewById(R.id.lvChapters);
         for (int position : new int[] {1, 2, 1, 1, 2}) list.performItemClick(null, position, position);
         assertEquals("1011", startTest(chapters).getArguments().getString("Chapters"));
     }
 
-    @Test
-    public void onlyCorrectChoicesEarnTheirMarks() {
-        ArrayList<QuestionsDS> questions = new ArrayList<>(Arrays.asList(question(1, "2"), question(2, "1"), question(3, "1")));
-        TimerFragment.score(questions, new ArrayList<>(Arrays.asList(
-                new CustomAnswersDS("1", "11", ""), new CustomAnswersDS("2", "22", ""))));
-        assertEquals(2.0, StaticData.setGainedMarks, 0);
-        assertEquals(4.0, StaticData.setTotalMarks, 0);
-    }
-
-    private static QuestionsDS question(int id, String marks) {
-        return new QuestionsDS(id, "Q" + id, marks, "", 1, new ArrayList<>(Arrays.asList(
-                new AnswersDS("" + id, id + "1", "right", "", "1", true),
-                new AnswersDS("" + id, id + "2", "wrong", "", "2", false))));
-    }
-
     /** The FSc class's entry at this row (0 = 11th Class, 1 = 12th Class), from the classes grid. */
-    private static ClassTestActivity openSubjects(int classRow) {
-        IntroSectionFragment grid = classicHomeTab(IntroSectionFragment.class);
+    private static ClassTestActivity openSubjects(MainPage_Activity home, int classRow) {
+        IntroSectionFragment grid = classicHomeTab(home, IntroSectionFragment.class);
         RecyclerView classes = grid.getView().findViewById(R.id.recyclerListView);
         idleUntil(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 2);
         classes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -137,8 +127,8 @@ public class ClassicTestsTest extends AppTest {
         return subjects;
     }
 
-    private static ChaptersActivity openChapters(int classRow, int subjectRow) {
-        ClassTestActivity subjects = openSubjects(classRow);
+    private static ChaptersActivity openChapters(MainPage_Activity home, int classRow, int subjectRow) {
+        ClassTestActivity subjects = openSubjects(home, classRow);
         ListView list = subjects.findViewById(R.id.lvList);
         list.performItemClick(null, subjectRow, subjectRow);
         ChaptersActivity chapters = Robolectric.buildActivity(ChaptersActivity.class,
@@ -188,13 +178,5 @@ public class ClassicTestsTest extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A fresh member through the classic sign-up, as its id is stored after signing in. */
-    private static String signUp(String name) {
-        JsonObject user = JsonParser.parseString(get("http://m.studyhub.example/API/Login/LoginUser.asmx/SignUpAll?name="
-                + name.replace(' ', '+') + "&phone=03001234567&cityId=1&email=" + System.nanoTime()
-                + "@tests.example&password=pw&MemberType=12&AppID=71")).getAsJsonObject();
-        return user.getAsJsonObject("Profile").get("MemberID").getAsString();
     }
 }

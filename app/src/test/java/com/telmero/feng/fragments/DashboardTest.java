@@ -32,8 +32,6 @@ import com.telmero.feng.R;
 import com.telmero.feng.dataStructures.DashboardDs;
 import com.telmero.feng.dataStructures.StaticData;
 import com.telmero.profile.ProfileActivity;
-import com.telmero.utils.Constants;
-import com.telmero.utils.TinyDB;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
@@ -57,20 +55,13 @@ import javax.imageio.ImageIO;
 public class DashboardTest extends AppTest {
 
     @Before
-    public void signedInUser() {
+    public void freshFeed() {
         // a new process: the feed's statics start afresh
         StaticData.firstTimeDashboardWebserviceCall = true;
         StaticData.dashboardList.clear();
         StaticData.doshboardRow = 0;
         StaticData.dashboardRefresh = false;
         StaticData.isReplyOnDashboard = false;
-        TinyDB db = TinyDB.getInstance(RuntimeEnvironment.getApplication());
-        db.putInt(Constants.AppId, 71);
-        db.putString(Constants.idUser, "1");
-        db.putString(Constants.userEmail, "asha@mail.example");
-        db.putString(Constants.nameOfUser, "Asha Khan");
-        db.putString(Constants.classurl, "https://www.studyportal.example/fsc-pre-medical/");
-        db.putString(Constants.userImage, "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
     }
 
@@ -86,6 +77,9 @@ public class DashboardTest extends AppTest {
         scrollToEnd(list);
         idleUntil(() -> StaticData.dashboardList.size() > firstPage);
         assertEquals(1, StaticData.doshboardRow);
+        // a member signed in on the account screen sees the seed posts of every app
+        assertNotNull(find("Who has notes for chapter 2?"));
+        assertNotNull(find("Joined the app"));
 
         SwipeRefreshLayout swipe = page.requireView().findViewById(R.id.swipeContainer);
         swipe.setRefreshing(true);

@@ -23,23 +23,25 @@ import org.robolectric.Robolectric;
 
 public class FragNewsTest extends AppTest {
 
-    @Test
-    public void pagesThroughTheNewsAndOpensAnArticleWithItsCommentCount() {
+    /** The classic home's news tab, paged through to its 26 articles; the one in this row (25: news/1), opened. */
+    public static NewsDetailPage article(int row) {
         StaticData.firstTimeNewsWebserviceCall = true; // as on a fresh start (StaticData outlives a test)
         Frag_News page = classicHomeTab(Frag_News.class);
         ListView list = page.requireView().findViewById(R.id.frag_NewsLv);
         idleUntil(() -> list.getCount() == 20);
         list.setSelection(19);
         idleUntil(() -> list.getCount() == 26 && !page.loading);
-
-        // the oldest article (news/1) carries one comment with one reply
-        int last = 25;
-        newsDataStucture chosen = StaticData.newsDataList.get(last);
-        list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         Intent next = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(NewsDetailPage.class.getName(), next.getComponent().getClassName());
-        NewsDetailPage detail = Robolectric.buildActivity(NewsDetailPage.class, next).setup().get();
+        return Robolectric.buildActivity(NewsDetailPage.class, next).setup().get();
+    }
 
+    @Test
+    public void pagesThroughTheNewsAndOpensAnArticleWithItsCommentCount() {
+        // the oldest article (news/1) carries one comment with one reply
+        NewsDetailPage detail = article(25);
+        newsDataStucture chosen = StaticData.newsDataList.get(25);
         assertEquals(chosen.getShortDescription(), ((TextView) detail.findViewById(R.id.articleTitle)).getText().toString());
         WebView article = detail.findViewById(R.id.articleDetail);
         assertEquals(chosen.getLongDescription(), shadowOf(article).getLastLoadData().data);

@@ -35,9 +35,13 @@ import java.util.List;
 
 public class PastPapersTest extends AppTest {
 
+    /** Asha signed in on the account screen: her board, class and medium find the papers of two subjects. */
     @Test
     public void subjectPapersListByYearAndOpenOnline() {
         SubjectListFrag page = homeTab(SubjectListFrag.class);
+        Dialog chemistry = openSubject(page, "Chemistry");
+        assertEquals(Arrays.asList("2023"), texts(chemistry.findViewById(R.id.rv_year), R.id.tv_year));
+        chemistry.dismiss();
         Dialog sheet = openSubject(page, "Physics");
 
         RecyclerView years = sheet.findViewById(R.id.rv_year);
@@ -65,17 +69,22 @@ public class PastPapersTest extends AppTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
-        SubjectListFrag offline = homeTab(SubjectListFrag.class);
-        Dialog sheet = openSubject(offline, "Physics");
+        // away from the tab and back: the pager detaches the page and attaches it again, which makes its list anew
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        ListView downloaded = page.requireView().findViewById(R.id.subjectListLv);
+        assertEquals(1, downloaded.getAdapter().getCount());
+        Dialog sheet = openSubject(page, "Physics");
         assertEquals(Arrays.asList("2023", "2022", "2021"), texts(sheet.findViewById(R.id.rv_year), R.id.tv_year));
-        Intent intent = openPaper(offline, sheet, 2);
+        Intent intent = openPaper(page, sheet, 2);
 
-        String imagePath = intent.getStringExtra("IMAGE_PATH");
-        assertTrue(imagePath, new File(imagePath).length() > 0);
+        String[] files = intent.getStringExtra("IMAGE_PATH").split(File.pathSeparator);
+        assertEquals(2, files.length); // both pages the paper shows online
+        for (String file : files) assertTrue(file, new File(file).length() > 0);
         PaperDetailsActivity paper = Robolectric.buildActivity(PaperDetailsActivity.class, intent).setup().get();
         LinearLayout pages = paper.findViewById(R.id.paperPagesLl);
-        assertEquals(1, pages.getChildCount());
-        assertNotNull(((ImageView) pages.getChildAt(0)).getDrawable());
+        assertEquals(2, pages.getChildCount());
+        for (int i = 0; i < 2; i++) assertNotNull(((ImageView) pages.getChildAt(i)).getDrawable());
     }
 
     /** Taps the subject's row and returns the past-paper sheet's dialog once its years are listed. */

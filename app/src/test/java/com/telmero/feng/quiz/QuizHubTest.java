@@ -20,10 +20,8 @@ import com.telmero.feng.KotlinClasses.test.prep.TestActivity;
 import com.telmero.feng.R;
 import com.telmero.feng.fragments.ClassesFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
@@ -31,15 +29,6 @@ import java.util.UUID;
 public class QuizHubTest extends AppTest {
 
     private TestActivity activity;
-
-    /** A member of the test server is signed in (as the account screens store it). */
-    @Before
-    public void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.telmero.feng", 0).edit()
-                .putString("onlinetestsquizzes_User",
-                        "{\"Profile\":{\"MemberID\":1,\"FullName\":\"Asha Khan\",\"Email\":\"asha@mail.example\"}}")
-                .commit();
-    }
 
     /** MCQS tab → first class (11th) → its first subject (Physics) → the hub the subject opens. */
     private void openPhysics() {
@@ -56,7 +45,7 @@ public class QuizHubTest extends AppTest {
         activity = Robolectric.buildActivity(TestActivity.class, started).setup().get();
     }
 
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         return holder(rv, 2000, position).itemView;
     }
 
@@ -70,7 +59,7 @@ public class QuizHubTest extends AppTest {
         return holder;
     }
 
-    static int count(Activity a, int id) {
+    public static int count(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
@@ -98,7 +87,7 @@ public class QuizHubTest extends AppTest {
     @Test
     public void subjectLandingShowsChaptersTopScoresAndDiscussion() {
         openPhysics();
-        assertEquals("Physics 11th Class - MCQs", text(R.id.txt_title));
+        assertEquals("11th Class ", text(R.id.txt_title)); // the class of the member's settings names the landing
         idleUntil(() -> count(activity, R.id.chapters_rv) == 2);
         assertEquals("2", ((TextView) row(activity.findViewById(R.id.chapters_rv), 1).findViewById(R.id.chapter_no)).getText());
         idleUntil(() -> count(activity, R.id.subject_comment_rv) >= 3); // header + the comments, newest first
@@ -118,7 +107,7 @@ public class QuizHubTest extends AppTest {
         assertEquals("Physics", text(R.id.quiz_title_test_selection));
         click(R.id.btn_mcq);
         idleUntil(() -> activity.findViewById(R.id.answers_rv) != null);
-        assertEquals("Question 1 of 3", text(R.id.txt_questions_no));
+        assertEquals("Question 1 of 5", text(R.id.txt_questions_no)); // the subject's MCQs, by its URL
         assertEquals("Unit of force?", text(R.id.txt_question));
         RecyclerView answers = activity.findViewById(R.id.answers_rv);
         row(answers, 1).performClick(); // "Joule": wrong, so the right answer is shown too
@@ -126,7 +115,7 @@ public class QuizHubTest extends AppTest {
         assertEquals(R.drawable.bg_wrong_answer, shadowOf(row(answers, 1).findViewById(R.id.option).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.bg_correct_answer, shadowOf(row(answers, 0).findViewById(R.id.option).getBackground()).getCreatedFromResId());
         click(R.id.img_next_question);
-        idleUntil(() -> text(R.id.txt_question).equals("SI unit of mass?"));
+        idleUntil(() -> text(R.id.txt_question).equals("Speed of light is about?"));
 
         click(R.id.image_cancel);
         idleUntil(() -> activity.findViewById(R.id.btn_short_question) != null);
@@ -142,7 +131,7 @@ public class QuizHubTest extends AppTest {
         idleUntil(() -> activity.findViewById(R.id.btn_chapter_test) != null);
         click(R.id.image_back);
         idleUntil(() -> activity.findViewById(R.id.btn_full_book_test) != null);
-        assertEquals("Physics 11th Class - MCQs", text(R.id.txt_title));
+        assertEquals("11th Class ", text(R.id.txt_title));
     }
 
     @Test
