@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,11 +16,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
+import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telmero.feng.AppTest;
 import com.telmero.feng.R;
+import com.telmero.feng.data.PrefRepository;
 import com.telmero.feng.dataStructures.StaticData;
 import com.telmero.feng.fragments.Frag_Login;
 import com.telmero.profile.ProfileActivity;
@@ -34,9 +38,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 /** The classic sign-in from its launcher entry LogInActivity, and the settings screen after it. */
 public class ClassicSignInTest extends AppTest {
@@ -99,7 +106,7 @@ public class ClassicSignInTest extends AppTest {
     }
 
     @Test
-    public void aMemberWhoSignedUpHereUpdatesTheProfileFromTheClassicDrawer() {
+    public void aMemberWhoSignedUpHereUpdatesTheProfileWithAPhotoFromTheClassicDrawer() throws Exception {
         chooseSettings(classicSignUp(fresh()), "Lahore", "English Medium");
         MainPage_Activity home = Robolectric.buildActivity(MainPage_Activity.class, classicSignIn(null, null)).setup().get();
         NavigationView drawer = home.findViewById(R.id.nav_view);
@@ -107,9 +114,22 @@ public class ClassicSignInTest extends AppTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next(home)).setup().get();
         TextView name = profile.findViewById(R.id.full_name);
         assertEquals("Classic Tester", name.getText().toString());
+
+        profile.findViewById(R.id.member_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(FilePickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick.intent).setup().get();
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
         name.setText("Classic Renamed");
         profile.findViewById(R.id.update_profile).performClick();
         idleUntil(() -> "Profile Updated".equals(ShadowToast.getTextOfLatestToast()));
+        String image = new PrefRepository(RuntimeEnvironment.getApplication()).getUser().getProfile().getProfileImage();
+        assertTrue(image, image.contains("/uploads/"));
 
         drawer.getMenu().performIdentifierAction(R.id.profile, 0);
         profile = Robolectric.buildActivity(ProfileActivity.class, next(home)).setup().get();
