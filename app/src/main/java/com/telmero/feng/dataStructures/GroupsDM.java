@@ -51,7 +51,7 @@ public class GroupsDM {
         ImageName = imageName;
     }
 
-    /** Local files of a downloaded paper, one per page; only the offline path sets it. */
+    /** Local files of a downloaded paper's pages, joined by File.pathSeparator; the offline path sets them. */
     public String getImagePath() {
         return ImagePath;
     }

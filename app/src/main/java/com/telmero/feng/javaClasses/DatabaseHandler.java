@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Local store of downloaded past papers, so a subject's papers can be listed and opened offline.
  * One row per paper group of a subject for a board (institute), class and medium (language); the
- * row keeps the paper's image URL and the path of its downloaded image.
+ * row keeps the paper's image URL and the paths of its downloaded pages (joined by File.pathSeparator).
  */
 public class DatabaseHandler extends SQLiteOpenHelper {
 
