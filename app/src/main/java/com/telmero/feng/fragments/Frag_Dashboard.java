@@ -225,6 +225,7 @@ public class Frag_Dashboard extends Fragment {
                     }
                 } else if (currentVisibleItemCount + currentScrollState == 20) {
                     Log.e("sum", currentFirstVisibleItem + " = " + currentTotalItemCount);
+                    Toast.makeText(getActivity(), "Jordan", Toast.LENGTH_SHORT).show();
                 }
 
                 Log.e("sum", "" + currentFirstVisibleItem + currentVisibleItemCount);
