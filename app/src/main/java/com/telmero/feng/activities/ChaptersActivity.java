@@ -75,8 +75,7 @@ public class ChaptersActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         progressDialog = new ProgressDialog(this);
-        // The chapter load appends to this shared list, so it is emptied once per screen to avoid
-        // rows from an earlier visit.
+        // Rows from an earlier visit are dropped at once; the chapter load refills the list.
         StaticData.ChaptersDetails.clear();
 
         ivHeader = findViewById(R.id.ivChaptersHeader);
@@ -433,8 +432,9 @@ public class ChaptersActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 StaticData.FrontPageData = gson.fromJson(responseString, WebDataTest.class);
 
-                // Appends to a list that is cleared only in onCreate. Retry is shown only after a
-                // failure, which adds nothing, so one screen normally fills it once.
+                // Emptied first, so a request of a screen destroyed meanwhile (rotation) does not
+                // add the chapters twice.
+                StaticData.ChaptersDetails.clear();
                 StaticData.ChaptersDetails.addAll(StaticData.FrontPageData.Chapters);
 
                 /* CLEARING OLDER DATA IF IT EXISTS */
@@ -593,6 +593,13 @@ public class ChaptersActivity extends AppCompatActivity {
         // the click handlers.
         lvChapters.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         lvChapters.setAdapter(adapter);
+    }
+
+    /* THE LOADING DIALOG GOES WITH ITS SCREEN; A LATE RESPONSE FINDS IT ALREADY DISMISSED */
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     /* ANY OPTIONS MENU ITEM (THE HOME BUTTON) GOES BACK */

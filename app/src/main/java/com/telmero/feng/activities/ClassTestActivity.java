@@ -65,8 +65,7 @@ public class ClassTestActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         progressDialog = new ProgressDialog(this);
-        // The success handler appends to this shared list, so it is emptied first. Otherwise rows
-        // from an earlier class would stay ahead of the new ones.
+        // Rows from an earlier class are dropped at once; the success handler refills the list.
         StaticData.SubjectsDetails.clear();
 
         ivHeader = findViewById(R.id.ivListHeader);
@@ -155,7 +154,9 @@ public class ClassTestActivity extends AppCompatActivity {
                 StaticData.FrontPageData = gson.fromJson(responseString, WebDataTest.class);
 
                 // The row names below are built from the whole shared list, so list index i
-                // matches SubjectsDetails index i.
+                // matches SubjectsDetails index i. It is emptied first, so a request of a screen
+                // destroyed meanwhile (rotation) does not add the subjects twice.
+                StaticData.SubjectsDetails.clear();
                 StaticData.SubjectsDetails.addAll(StaticData.FrontPageData.Subjects);
 
                 /* CLEARING OLDER DATA IF IT EXISTS */
@@ -217,6 +218,13 @@ public class ClassTestActivity extends AppCompatActivity {
                 startActivity(intentList);
             }
         });
+    }
+
+    /* THE LOADING DIALOG GOES WITH ITS SCREEN; A LATE RESPONSE FINDS IT ALREADY DISMISSED */
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     /* ANY OPTIONS MENU ITEM (THE HOME BUTTON) GOES BACK */

@@ -233,6 +233,14 @@ public class InquiryActivity extends AppCompatActivity {
 
 
 	@Override
+	protected void onDestroy() {
+		// The sending dialog goes with its screen; a late response finds it already dismissed.
+		if(progressBar != null)
+			progressBar.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		// Every menu item, including Up, is handled as Back.

@@ -428,6 +428,15 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
 
 
     @Override
+    protected void onDestroy() {
+        // The saving dialog goes with its screen; a late response finds it already dismissed.
+        if (progressBar != null) {
+            progressBar.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         startActivity(new Intent(Selection_Activity.this,MainActivity.class));

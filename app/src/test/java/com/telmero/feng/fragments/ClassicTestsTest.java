@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,8 @@ import com.telmero.feng.quiz.QuizHubTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +46,21 @@ public class ClassicTestsTest extends AppTest {
         ClassTestActivity subjects = openSubjects(launchClassicHome(), 0);
         assertEquals(Arrays.asList("Physics", "Chemistry"), rows(subjects.findViewById(R.id.lvList)));
         assertEquals("https://www.studyportal.example/online-test/11th-class", StaticData.testurl);
+    }
+
+    @Test
+    public void subjectsScreenRotatedWhileLoadingClosesItsDialogAndListsEachSubjectOnce() {
+        Intent intent = openSubjects(launchClassicHome(), 0).getIntent();
+        ActivityController<ClassTestActivity> rotated = Robolectric.buildActivity(ClassTestActivity.class, intent).create().start().resume();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        ListView before = rotated.get().findViewById(R.id.lvList);
+        rotated.pause().stop().destroy();
+        boolean closed = !loading.isShowing();
+        ListView after = Robolectric.buildActivity(ClassTestActivity.class, intent).setup().get().findViewById(R.id.lvList);
+        idleUntil(() -> before.getAdapter() != null && after.getAdapter() != null);
+        assertEquals(Arrays.asList("Physics", "Chemistry"), rows(after));
+        assertEquals(2, StaticData.SubjectsDetails.size());
+        assertTrue("the loading dialog outlived its screen", closed);
     }
 
     @Test
