@@ -268,6 +268,11 @@ public class ChaptersActivity extends AppCompatActivity {
                 // when the dialog reads it.
                 StaticData.RecentScoreQuizzesList.addAll(StaticData.FrontPageData.TopScores);
 
+                // A screen destroyed meanwhile (rotation) can show no dialog: its fragment
+                // manager would throw.
+                if (isDestroyed())
+                    return;
+
                 /* GETTING THE HANDLE / TOKEN OF THE SUPPORT FRAGMENT */
                 FragmentManager fm = getSupportFragmentManager();
                 /* CREATING A HANDLE TO AN INSTANCE OF THE RECENT SCORE FRAGMENT CLASS */
@@ -361,6 +366,11 @@ public class ChaptersActivity extends AppCompatActivity {
                 StaticData.testDuration = StaticData.FrontPageData.TestDetail.getDuration();
                 StaticData.testmarks = StaticData.FrontPageData.TestDetail.getTotalMarks();
                 StaticData.testQuestions = StaticData.FrontPageData.TestDetail.getTotalQuestions();
+
+                // A screen destroyed meanwhile (rotation) can show no dialog: its fragment
+                // manager would throw.
+                if (isDestroyed())
+                    return;
 
                 /* GETTING THE HANDLE / TOKEN OF THE SUPPORT FRAGMENT */
                 FragmentManager fm = getSupportFragmentManager();

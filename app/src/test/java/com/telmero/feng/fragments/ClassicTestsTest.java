@@ -100,6 +100,16 @@ public class ClassicTestsTest extends AppTest {
     }
 
     @Test
+    public void chaptersScreenRotatedWhileTheTestLoadsTakesTheLateAnswerWithoutCrashing() {
+        ChaptersActivity chapters = openChapters(launchClassicHome(), 0, 0);
+        ((ListView) chapters.findViewById(R.id.lvChapters)).performItemClick(null, 1, 1);
+        chapters.findViewById(R.id.bStartTest).performClick();
+        chapters.recreate();
+        long settled = System.nanoTime() + 1_000_000_000L; // the destroyed screen's answer arrives meanwhile
+        idleUntil(() -> System.nanoTime() > settled);
+    }
+
+    @Test
     public void commentsOfTheTestPageTakeTheMembersComment() {
         ChaptersActivity chapters = openChapters(launchClassicHome(), 0, 0);
         chapters.findViewById(R.id.ivUserComments).performClick();
