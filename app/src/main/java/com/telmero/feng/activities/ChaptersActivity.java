@@ -201,8 +201,9 @@ public class ChaptersActivity extends AppCompatActivity {
 
         /* FUNCTIONALITY OF START BUTTON */
         bStartTest.setOnClickListener(v -> {
-            // A test can only start once one of the two selection modes is chosen.
-            if (radioButton1.isChecked() || radioButton2.isChecked()) {
+            // A test can only start once one of the two selection modes is chosen. Picking
+            // subjects individually needs one ticked, as the picked IDs are the SubjectID sent.
+            if (radioButton1.isChecked() || radioButton2.isChecked() && (StaticData.TestsClick || !categoryIDs.isEmpty())) {
                 CallwebserviceDetails();
             } else {
                 Toast.makeText(getApplicationContext(), "Select Tests to Continue", Toast.LENGTH_LONG).show();
