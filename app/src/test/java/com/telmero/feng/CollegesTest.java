@@ -137,7 +137,7 @@ public class CollegesTest extends AppTest {
     }
 
     @Test
-    public void requestGuidanceRefusesAnEmptyFieldThenReachesTheServer() throws Exception {
+    public void requestGuidanceRefusesAnEmptyFieldOrFractionalMarksThenReachesTheServer() throws Exception {
         // a member signed in through the classic entry
         Frag_Colleges page = classicHomeTab(Frag_Colleges.class);
         page.getView().findViewById(R.id.Requestguidance).performClick();
@@ -156,6 +156,12 @@ public class CollegesTest extends AppTest {
         form.findViewById(R.id.bInquiryScrSubmit).performClick();
         assertEquals(form.getString(R.string.fillData), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
+
+        // marks that are no whole number are refused as well
+        ((EditText) form.findViewById(R.id.edt_marks_last_class)).setText("88.5");
+        ShadowToast.reset();
+        form.findViewById(R.id.bInquiryScrSubmit).performClick();
+        assertEquals(form.getString(R.string.fillData), ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.edt_marks_last_class)).setText("880");
         form.findViewById(R.id.bInquiryScrSubmit).performClick();

@@ -107,13 +107,13 @@ public class InquiryActivity extends AppCompatActivity {
 				if(cb.isChecked())
 				{
 					// These prompts must equal the strings added at the top of each spinner list,
-					// or an unchosen spinner passes validation. The text fields are only checked
-					// for being non-empty.
+					// or an unchosen spinner passes validation. The board and year are only checked
+					// for being non-empty; the marks must be a whole number, as they are sent as one.
 					if(!spCity.getSelectedItem().toString().equals("Your city of residence?")
 							&& !spEdu.getSelectedItem().toString().equals("Which city you want to study next?")
 							&& !edtboard.getText().toString().equals("")
 							&& !edtlastclassyear.getText().toString().equals("")
-							&& !edtpassmarks.getText().toString().equals(""))
+							&& edtpassmarks.getText().toString().matches("[0-9]{1,9}"))
 					{
 						sendInquiry();
 					}
@@ -173,8 +173,7 @@ public class InquiryActivity extends AppCompatActivity {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("CityID",  Integer.parseInt(String.valueOf(cityid)));
-		// The marks text must parse as an int. The click handler rejects only empty text, so other
-		// non-numeric input throws NumberFormatException here.
+		// The click handler lets through only marks of up to nine digits, so they parse as an int.
 		params.put("DivisionID",  Integer.parseInt(edtpassmarks.getText().toString()));
 		// The server keys are used as they stand: board text goes under DateofBirth and the year
 		// text under Attempts.
