@@ -355,15 +355,9 @@ public class MainPage_Activity extends AppCompatActivity implements NavigationVi
                 // The revoke request above runs asynchronously, so this local cleanup does not
                 // wait for it.
                 prefRepository.deleteUserFromPref();
-                try {
-                    // Blocks the calling thread for two seconds before moving on.
-                    TimeUnit.SECONDS.sleep(2);
-                } catch (InterruptedException ex) {
-                    // Ignore/reset
-                    Thread.currentThread().interrupt();
-                }
-                // Clears the rest of the stored login and moves to AccountActivity.
-                signOut();
+                // Two seconds later, without blocking the screen meanwhile, clears the rest of the
+                // stored login and moves to AccountActivity.
+                drawer.postDelayed(this::signOut, TimeUnit.SECONDS.toMillis(2));
 
                 break;
 

@@ -65,7 +65,10 @@ public class ClassicHomeTest extends AppTest {
     @Test
     public void signOutLeavesNoStoredLogin() {
         MainPage_Activity home = home();
+        long start = System.nanoTime();
         drawer(home, R.id.signOut);
+        assertTrue("the home froze on sign-out", System.nanoTime() - start < 1_000_000_000L);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(AccountActivity.class.getName(), next(home).getComponent().getClassName());
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(home).getString("password", ""));
         assertEquals("", TinyDB.getInstance(home).getString(Constants.boardId));
