@@ -135,9 +135,9 @@ public class NewsDetailPage extends AppCompatActivity {
 
         title.setText(StaticData.newsDataList.get(position).getShortDescription());
         date.setText(StaticData.newsDataList.get(position).getDate());
-        // The HTML is passed as data-URL content, so '#' and '%' in it are read as URL syntax
-        // unless encoded.
-        details.loadData(StaticData.newsDataList.get(position).getLongDescription(), "text/html", "UTF-8");
+        // loadDataWithBaseURL takes the HTML as it is, so '#' and '%' in it are not read as data-URL
+        // syntax.
+        details.loadDataWithBaseURL(null, StaticData.newsDataList.get(position).getLongDescription(), "text/html", "UTF-8", null);
 
 
         commentsCounter=findViewById(R.id.commentCounterTv);
@@ -171,8 +171,8 @@ public class NewsDetailPage extends AppCompatActivity {
 
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
 
-                // The URL is appended directly after "detail" with no separator between them.
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, StaticData.newsDataList.get(position).getHeading()+"\n"+"Poster date " + StaticData.newsDataList.get(position).getDate() + "\n Visit website for more detail" +
+                // The URL follows "detail" after a space, so it stays a link of its own.
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, StaticData.newsDataList.get(position).getHeading()+"\n"+"Poster date " + StaticData.newsDataList.get(position).getDate() + "\n Visit website for more detail " +
                                                                StaticData.newsDataList.get(position).getNewsUrl());
 
                 startActivity(Intent.createChooser(sharingIntent, "Share using"));

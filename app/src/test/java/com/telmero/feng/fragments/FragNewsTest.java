@@ -44,7 +44,7 @@ public class FragNewsTest extends AppTest {
         newsDataStucture chosen = StaticData.newsDataList.get(25);
         assertEquals(chosen.getShortDescription(), ((TextView) detail.findViewById(R.id.articleTitle)).getText().toString());
         WebView article = detail.findViewById(R.id.articleDetail);
-        assertEquals(chosen.getLongDescription(), shadowOf(article).getLastLoadData().data);
+        assertEquals(chosen.getLongDescription(), shadowOf(article).getLastLoadDataWithBaseURL().data);
         TextView count = detail.findViewById(R.id.commentCounterTv);
         idleUntil(() -> count.getVisibility() == View.VISIBLE);
         assertEquals("2", count.getText().toString());
