@@ -15,7 +15,7 @@ import com.telmero.feng.customPagers.CustomPagerForLoginAndSignup;
  */
 public class LogInActivity extends AppCompatActivity {
     TabLayout tabLayout;
-    static ViewPager myViewPage;
+    ViewPager myViewPage;
     CustomPagerForLoginAndSignup customPager;
 
 
