@@ -242,6 +242,7 @@ public class LectureActivity extends AppCompatActivity {
 					populateData();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Something went wrong at server end   " + e, Toast.LENGTH_LONG).show();
 				}
 			}
 

@@ -396,11 +396,12 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
                     if (progressBar != null) {
                         progressBar.dismiss();
                     }
-                    // A 500 status shows no message. Every other status besides 404, including
-                    // failures with no HTTP response, shows the generic connectivity message.
+                    // Every other status besides 404 and 500, including failures with no HTTP
+                    // response, shows the generic connectivity message.
                     if (statusCode == 404) {
                         Toast.makeText(getApplicationContext(), "Requested resource not found", Toast.LENGTH_LONG).show();
                     } else if (statusCode == 500) {
+                        Toast.makeText(getApplicationContext(), "Something went wrong at server end   " + throwable, Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(getApplicationContext(), "Unexpected Error occcured! [Most common Error: Device might not be connected to Internet or remote server is not up and running]", Toast.LENGTH_LONG).show();
                     }
