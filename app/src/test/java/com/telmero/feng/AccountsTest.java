@@ -208,5 +208,11 @@ public class AccountsTest extends AppTest {
         Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(new NotificationPayload("Board results are out", "Results"), tap.getSerializableExtra(NotificationHelper.EXTRA_PAYLOAD));
+
+        // the next push replaces the shown notification, and a tap on it carries its own payload
+        data.putString("body", "Date sheet is out");
+        Robolectric.setupService(FcmService.class).onMessageReceived(new RemoteMessage(data));
+        tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(new NotificationPayload("Date sheet is out", "Results"), tap.getSerializableExtra(NotificationHelper.EXTRA_PAYLOAD));
     }
 }

@@ -60,7 +60,8 @@ class NotificationHelper(val context: Context) {
         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         newIntent.putExtras(bundle)
 
-        return PendingIntent.getActivity(context, 0, newIntent, 0)
+        // UPDATE_CURRENT: the pending intent kept from an earlier notification takes this payload.
+        return PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     companion object {
