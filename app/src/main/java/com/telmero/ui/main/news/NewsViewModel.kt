@@ -1,10 +1,10 @@
 package com.telmero.ui.main.news
 
+import androidx.lifecycle.viewModelScope
 import com.telmero.feng.data.IKDRepository
 import com.telmero.model.RequestState
 import com.telmero.model.news.News
 import com.evreren.ilamkidunya.css.ui.common.PaginationListViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class NewsViewModel(private val repository: IKDRepository) :
      * row is the offset: 0 replaces the list, and any other value appends the next page.
      */
     override fun loadData(row: Int) {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             if (row == 0) {
                 _isRefreshing.postValue(true)
             }
@@ -40,15 +40,16 @@ class NewsViewModel(private val repository: IKDRepository) :
                         _hasLoadedAll.postValue(it.news.size < 20)
                     }
                 }
+                // An unsuccessful response or a null body is an error and leaves items and
+                // hasLoadedAll unchanged.
+                _state.postValue(if (response.isSuccessful && response.body() != null) RequestState.DONE else RequestState.ERROR)
             } catch (e: Exception) {
                 _state.postValue(RequestState.ERROR)
             } catch (e: Throwable) {
                 _state.postValue(RequestState.ERROR)
             }
-            // Reached after success or error; an unsuccessful response or null body leaves items
-            // and hasLoadedAll unchanged.
+            // Reached after success or error.
             _isRefreshing.postValue(false)
-            _state.postValue(RequestState.DONE)
         }
     }
 }
