@@ -69,6 +69,7 @@ class SubjectCommentsDataSource (
                         }
                         else {
                             updateState(RequestState.ERROR)
+                            setRetry(Action { loadInitial(params, callback) })
                         }
                     }catch (ex:Exception)
                     {
@@ -95,6 +96,7 @@ class SubjectCommentsDataSource (
                         callback.onResult(response.body()!!.comments, params.key + 1)
                     } else {
                         updateState(RequestState.ERROR)
+                        setRetry(Action { loadAfter(params, callback) })
                     }
                 }catch (ex:Exception)
                 {
@@ -115,8 +117,8 @@ class SubjectCommentsDataSource (
     }
 
     /**
-     * Does nothing until a failure has stored an action; the repeated load runs on the io
-     * scheduler.
+     * Does nothing until a failure or an unsuccessful response has stored an action; the repeated
+     * load runs on the io scheduler.
      */
     fun retry() {
         if (retryCompletable != null) {
