@@ -12,7 +12,7 @@ import retrofit2.Response
  * Wraps one Retrofit call as LiveData. The request is sent only once an observer is active, and it
  * is retried up to `retry` attempts in total on network failure.
  */
-class RetrofitLiveData<T>(private val call: Call<T>, private var retry: Int = 3) :
+class RetrofitLiveData<T>(private var call: Call<T>, private var retry: Int = 3) :
     LiveData<ResponseBody<T>>(), Callback<T> {
     /**
      * A Call can be enqueued only once, so re-activation after the first observer must not enqueue
@@ -26,8 +26,9 @@ class RetrofitLiveData<T>(private val call: Call<T>, private var retry: Int = 3)
     override fun onFailure(call: Call<T>?, t: Throwable) {
         Log.e("Response Error", "retry $retry", t);
         // Decrement comes first: with retry = 3, failures 1 and 2 re-send, failure 3 posts the
-        // error. The clone is needed because an executed Call cannot be re-enqueued.
-        if (--retry > 0) call?.clone()?.enqueue(this)
+        // error. The clone is needed because an executed Call cannot be re-enqueued; it becomes
+        // the call that cancel() stops, and a cancelled call is not re-sent.
+        if (--retry > 0 && call != null && !call.isCanceled) this.call = call.clone().apply { enqueue(this@RetrofitLiveData) }
         else {
             val responseError = ResponseError(0, t.localizedMessage ?: "")
             postValue(ResponseBody(null, responseError))
@@ -73,7 +74,7 @@ class RetrofitLiveData<T>(private val call: Call<T>, private var retry: Int = 3)
     }
 
     /**
-     * Only the original call is cancelled.
+     * Cancels the call in flight: the first one, or the clone of a re-send or retry().
      */
     fun cancel() {
         if (!call.isCanceled) {
@@ -91,7 +92,7 @@ class RetrofitLiveData<T>(private val call: Call<T>, private var retry: Int = 3)
      * Starts a fresh attempt from a clone. The failure counter keeps its current value.
      */
     fun retry() {
-        call.clone().enqueue(this)
+        call = call.clone().apply { enqueue(this@RetrofitLiveData) }
         updateState(RequestState.LOADING)
     }
 
