@@ -113,7 +113,7 @@ class LoginViewModel(
                         socialLogin(
                             name,
                             last_name,
-                            `object`.getString("first_name") + `object`.getString("last_name") + "@facebook.com",
+                            "$id@facebook.com",
                             profile_pic.toString(),
                             2,
                             1
