@@ -140,7 +140,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                                 if (StaticData.userProfile.AppData.studyType == "0") {
                                     StaticData.colgCati = "5"
                                     StaticData.AppId = 58
-                                    StaticData.classurl = "https://www.school.example/fa/"
+                                    StaticData.classurl = "https://www.school.example/ics/"
                                     lg.putString(
                                         Constants.classurl,
                                         "https://www.school.example/ics/"
