@@ -1,15 +1,21 @@
 package com.telmero.feng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.telmero.feng.activities.Activity_Webview;
 import com.telmero.feng.activities.MainPage_Activity;
 import com.telmero.feng.activities.Selection_Activity;
@@ -19,6 +25,8 @@ import com.telmero.utils.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Date sheet of the board a member chooses in Selection_Activity, its archive dialog and the result pages. */
@@ -44,6 +52,24 @@ public class DateSheetTest extends AppTest {
         assertEquals(Activity_Webview.class.getName(), intent.getComponent().getClassName());
         Activity_Webview web = Robolectric.buildActivity(Activity_Webview.class, intent).setup().get();
         return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** The classic home's drawer opens the settings: the new home they save to. */
+    static Intent classicSettings(String board) {
+        MainPage_Activity classic = Robolectric.buildActivity(MainPage_Activity.class, classicSignIn(null, null)).setup().get();
+        ((NavigationView) classic.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.settings, 0);
+        return chooseSettings(next(classic), board, "English Medium");
+    }
+
+    /** The user allows, in the system's dialog, what the app last asked for. */
+    static void grantAsked(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -76,6 +102,54 @@ public class DateSheetTest extends AppTest {
         dialog.getView().findViewById(R.id.ResultBt).performClick();
         assertEquals("https://www.study-portal.example/results/karachi/2023",
                 shownUrl(shadowOf(karachi.getActivity()).getNextStartedActivity()));
+    }
+
+    @Test
+    public void positionHoldersDownloadOnceTheStoragePermissionIsGranted() {
+        FragmentDateSheet karachi = dateSheet(chooseSettings(classicSignUp(fresh()), "Karachi", "English Medium"));
+        View header = karachi.getView();
+        header.findViewById(R.id.positionHolderBt).performClick();
+        grantAsked(karachi.getActivity());
+        idleUntil(() -> toast().endsWith("_karachi-2024.png"));
+        assertTrue(toast(), toast().startsWith("Image saved to "));
+
+        // the archive's 2022 sheet, not yet announced, offers its own position holders
+        ListView list = header.findViewById(R.id.listView);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        idleUntil(() -> karachi.getActivity().getSupportFragmentManager().findFragmentByTag("html") != null);
+        Dialog_ResultDetail dialog = (Dialog_ResultDetail) karachi.getActivity().getSupportFragmentManager().findFragmentByTag("html");
+        idleUntil(() -> dialog.getView() != null);
+        assertEquals("Karachi Board Date Sheet 2022", text(dialog.getView(), R.id.headingTv));
+        dialog.getView().findViewById(R.id.positionHolderBt).performClick();
+        idleUntil(() -> toast().endsWith("_karachi-2022.png"));
+    }
+
+    @Test
+    public void aBoardWithoutSheetsLeavesTheButtonsNothingToOpen() {
+        FragmentDateSheet lahore = dateSheet(chooseSettings(classicSignUp(fresh()), "Lahore", "English Medium"));
+        // the server has no sheets for the board chosen next
+        FragmentDateSheet multan = dateSheet(classicSettings("Multan"));
+        multan.getView().findViewById(R.id.positionHolderBt).performClick();
+        assertNull(shadowOf(multan.getActivity()).getLastRequestedPermission());
+        // back on the first screen, its live button has no sheet left to open
+        lahore.getView().findViewById(R.id.ResultBt).performClick();
+        assertNull(shadowOf(lahore.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheDateSheetArrivesIsQuiet() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                chooseSettings(classicSignUp(fresh()), "Lahore", "English Medium")).setup();
+        Fragment main = home.get().getSupportFragmentManager().findFragmentById(R.id.nav_host)
+                .getChildFragmentManager().getFragments().get(0);
+        ((TabLayout) main.requireView().findViewById(R.id.tabLayout)).getTabAt(6).select();
+        View[] progress = new View[1];
+        for (Fragment page : main.getChildFragmentManager().getFragments())
+            if (page instanceof FragmentDateSheet) progress[0] = page.requireView().findViewById(R.id.progressBar);
+        // the user goes back before the sheet arrives
+        home.get().finish();
+        home.pause().stop().destroy();
+        idleUntil(() -> progress[0].getVisibility() == View.GONE);
     }
 
     @Test

@@ -88,7 +88,8 @@ public class Dialog_ResultDetail extends DialogFragment
         cross= (ImageView) rootView.findViewById(R.id.cross);
         ResultBt = (Button) rootView.findViewById(R.id.ResultBt);
         positionHolderBt = (Button) rootView.findViewById(R.id.positionHolderBt);
-        String positionHolderUrl = getArguments().getString("positionHolder");
+        // The position holders' image the button downloads; spaces become %20, as in FragmentDateSheet.
+        result = getArguments().getString("positionHolder").replace(" ", "%20");
         boardLogoIV = (ImageView) rootView.findViewById(R.id.boardLogoIV);
         topLL = (LinearLayout) rootView.findViewById(R.id.topLL);
         statusRl = (RelativeLayout) rootView.findViewById(R.id.statusRl);
@@ -264,7 +265,7 @@ public class Dialog_ResultDetail extends DialogFragment
 
     /**
      * Requests only the permissions still missing, with request code 1. When anything is
-     * requested, no download starts here.
+     * requested, no download starts here; onRequestPermissionsResult starts it once they are granted.
      */
     private void checkPermissions()
     {
@@ -312,6 +313,17 @@ public class Dialog_ResultDetail extends DialogFragment
 
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request answers with no results, and starts nothing.
+        boolean granted = grantResults.length > 0;
+        for (int grant : grantResults)
+            granted &= grant == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1 && granted)
+            new DownloadImage(getActivity()).execute(result);
     }
 
 

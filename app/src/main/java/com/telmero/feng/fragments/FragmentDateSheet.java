@@ -121,7 +121,7 @@ public class FragmentDateSheet extends Fragment {
         icon = myviewHeader.findViewById(R.id.icon);
         // A null, empty or "0" board id sends the user to board selection and no request is made.
         // The buttons below read StaticData.webData_DatesheetDetail, which only a successful
-        // response fills.
+        // response fills; while it holds no current date sheet they do nothing.
         if (boardId == null || boardId.isEmpty() || boardId.equals("0")) {
             Intent myIntent = new Intent(getActivity(), Selection_Activity.class);
             String ms = "You didn't select the Board.";
@@ -133,6 +133,8 @@ public class FragmentDateSheet extends Fragment {
 
         // Opens the current date sheet's online link, using the board name as the screen title.
         ResultBt.setOnClickListener(v1 -> {
+            if (StaticData.webData_DatesheetDetail.DateSheet == null)
+                return;
             Intent intent1 = new Intent(getActivity(), Activity_Webview.class);
             intent1.putExtra("title", StaticData.webData_DatesheetDetail.DateSheet.getBoardInfo().getName());
             intent1.putExtra("url", StaticData.webData_DatesheetDetail.DateSheet.getOnlineLink());
@@ -143,6 +145,8 @@ public class FragmentDateSheet extends Fragment {
         // is kept in a field because checkPermissions downloads from it. Below API 23 there are no
         // runtime permissions, so the download starts at once.
         positionHolderBt.setOnClickListener(v12 -> {
+            if (StaticData.webData_DatesheetDetail.DateSheet == null)
+                return;
             result = StaticData.webData_DatesheetDetail.DateSheet.getPositionHolder().replace(" ", "%20");
             if (Build.VERSION.SDK_INT >= 23) {
                 checkPermissions();
@@ -266,6 +270,9 @@ public class FragmentDateSheet extends Fragment {
                 public void onSuccess(int statusCode, Header[] headers, String res) {
                     // called when response HTTP status is "200 OK"
                     progressBar.setVisibility(View.GONE);
+                    // A screen left before the answer came has nothing left to fill.
+                    if (!isAdded())
+                        return;
                     Gson gson = new Gson();
                     Log.e("Detail", res);
                     // Replaces the shared static data. The view is filled only when Result is
@@ -282,6 +289,8 @@ public class FragmentDateSheet extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                     progressBar.setVisibility(View.GONE);
+                    if (!isAdded())
+                        return;
                     // A 404 gets its own message. A 500 shows nothing. Every other failure gets
                     // the generic connectivity message.
                     if (statusCode == 404) {
@@ -507,8 +516,8 @@ public class FragmentDateSheet extends Fragment {
 
     /**
      * Collects the permissions not yet granted. If any are missing, they are requested with code 1
-     * and the method returns without downloading. The download starts here only when all three are
-     * already granted.
+     * and the method returns without downloading; onRequestPermissionsResult starts the download
+     * once the user grants them. The download starts here only when all three are already granted.
      */
     private void checkPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -543,6 +552,17 @@ public class FragmentDateSheet extends Fragment {
 
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request answers with no results, and starts nothing.
+        boolean granted = grantResults.length > 0;
+        for (int grant : grantResults)
+            granted &= grant == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1 && granted)
+            new DownloadImage(getActivity()).execute(result);
     }
 
 
