@@ -365,15 +365,15 @@ public class Dialog_ResultDetail extends DialogFragment
                 try {
 
 
-                    // Expects a JSON object whose Data field is an array; a JSONException is only
-                    // logged, and no page is opened.
+                    // Expects a JSON object whose Data field is an object, as FragmentDateSheet
+                    // reads it; a JSONException is only logged, and no page is opened.
                     JSONObject object = new JSONObject(responseString);
 
                     Gson gson = new Gson();
                     //======================================load position holder data into a pojo=====================================
-                    Type listType = new TypeToken<ArrayList<PositionHolderHtml>>() {
+                    Type holderType = new TypeToken<PositionHolderHtml>() {
                     }.getType();
-                    StaticData.positionHolderHtml = gson.fromJson(object.getJSONArray("Data").toString(), listType);
+                    StaticData.positionHolderHtml = gson.fromJson(object.getJSONObject("Data").toString(), holderType);
 
                     //===========================move user to html webview with position holder detail=========================================
 
