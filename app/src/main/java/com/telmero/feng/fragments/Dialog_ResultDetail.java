@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -240,8 +241,8 @@ public class Dialog_ResultDetail extends DialogFragment
         });
 
 
-        // Every link the page tries to follow opens in another app; returning true keeps the
-        // WebView on the note.
+        // Every link the page tries to follow opens in another app, when one handles it;
+        // returning true keeps the WebView on the note.
         webView.setWebViewClient(new WebViewClient()
         {
 
@@ -249,7 +250,11 @@ public class Dialog_ResultDetail extends DialogFragment
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) { // no app opens this kind of link
+                    e.printStackTrace();
+                }
                 return true;
 
             }

@@ -3,6 +3,7 @@ package com.telmero.feng.fragments;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -459,10 +460,14 @@ public class FragmentDateSheet extends Fragment {
         });
         webView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                // open links in an external app
+                // open links in an external app, when one handles them
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 // Returning true stops the WebView from loading the URL itself.
                 return true;
             }
@@ -504,10 +509,14 @@ public class FragmentDateSheet extends Fragment {
         });
         webViewDatesheet.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                // open links in an external app
+                // open links in an external app, when one handles them
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });
