@@ -99,20 +99,26 @@ public class IntroSectionFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String res) {
                 // called when response HTTP status is "200 OK"
+                // A screen gone before the answer came took its dialog with it; its successor
+                // asks again.
+                if (!isAdded())
+                    return;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
                 retry.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 StaticData.FrontPageData = gson.fromJson(res, WebDataTest.class);
-                // Appends to the shared list without clearing it first, so every successful call
-                // adds the received classes again.
+                // The received classes replace the shared list, so a second answer adds none twice.
+                StaticData.Classestype.clear();
                 StaticData.Classestype.addAll(StaticData.FrontPageData.Class);
                 populate();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                if (!isAdded())
+                    return;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.telmero.feng.AppTest;
 import com.telmero.feng.R;
 import com.telmero.feng.activities.Activity_CommentList;
@@ -27,6 +28,7 @@ import com.telmero.feng.quiz.QuizHubTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,6 +107,18 @@ public class ClassicTestsTest extends AppTest {
         ListView list = chapters.findViewById(R.id.lvChapters);
         for (int position : new int[] {1, 2, 1, 1, 2}) list.performItemClick(null, position, position);
         assertEquals("1011", startTest(chapters).getArguments().getString("Chapters"));
+    }
+
+    @Test
+    public void turningTheScreenWhileTheClassesLoadShowsEachClassOnce() {
+        // asha's first classic sign-in asks for her settings; saving them empties the class list
+        chooseSettings(classicSignIn("asha@mail.example", "secret1"), "Faisalabad", "English Medium");
+        ActivityController<MainPage_Activity> home = Robolectric.buildActivity(MainPage_Activity.class, classicSignIn(null, null)).setup();
+        ((TabLayout) home.get().findViewById(R.id.tabLayout)).getTabAt(2).select(); // the classes start loading
+        home.recreate(); // the screen turns before they arrive
+        RecyclerView classes = page(home.get(), IntroSectionFragment.class).getView().findViewById(R.id.recyclerListView);
+        idleUntil(() -> classes.getAdapter() != null);
+        assertEquals(2, classes.getAdapter().getItemCount());
     }
 
     /** The FSc class's entry at this row (0 = 11th Class, 1 = 12th Class), from the classes grid. */
