@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.telmero.feng.activities.ActivityAdmissionDetails;
 import com.telmero.feng.activities.ActivityDetailsPage;
 import com.telmero.feng.activities.InquiryActivity;
+import com.telmero.feng.activities.MainPage_Activity;
 import com.telmero.feng.dataStructures.Data;
 import com.telmero.feng.dataStructures.DataAdmission;
 import com.telmero.feng.dataStructures.StaticData;
@@ -36,6 +38,7 @@ import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -83,6 +86,22 @@ public class CollegesTest extends AppTest {
         return shadowOf(page.getActivity()).getNextStartedActivity();
     }
 
+    /** The page's course setting: ticks this course in the dialog and saves it. */
+    static void saveCourse(Fragment page, int course) {
+        page.getView().findViewById(R.id.setting).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(course).performClick();
+        dialog.findViewById(R.id.saveSetting).performClick();
+    }
+
+    /** The query of the last request the stand-in logged for this operation. */
+    static List<String> lastSent(String operation) throws Exception {
+        String sent = "";
+        for (String line : get("https://www.educationportal.example/__standin/log").split("\n"))
+            if (line.contains(operation)) sent = line.split(" ")[1];
+        return Arrays.asList(sent.substring(sent.indexOf('?') + 1).split("&"));
+    }
+
     @Test
     public void collegesPageFilterByCityAndShowTheChosenCollege() {
         Frag_Colleges page = homeTab(Frag_Colleges.class);
@@ -111,6 +130,23 @@ public class CollegesTest extends AppTest {
     }
 
     @Test
+    public void collegesReloadFromTheFirstPageWhenACourseIsSaved() {
+        Frag_Colleges page = homeTab(Frag_Colleges.class);
+        ListView list = page.getView().findViewById(R.id.frag_AllInfoLv);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE && StaticData.myMainDataList.size() == 50);
+        frames();
+        scrollToBottom(list);
+        idleUntil(() -> StaticData.myMainDataList.size() == 52);
+        frames();
+
+        saveCourse(page, R.id.inter); // asha's own course, so her setting stays
+        idleUntil(() -> "Successfully Saved!".equals(ShadowToast.getTextOfLatestToast()) && !StaticData.firstTimeCallCouchingCenter);
+        frames();
+        assertEquals(50, StaticData.myMainDataList.size());
+        assertEquals(50 + 1, list.getCount());
+    }
+
+    @Test
     public void admissionsPageFilterByCityAndShowTheChosenAdmission() {
         Frag_Admission page = homeTab(Frag_Admission.class);
         ListView list = page.getView().findViewById(R.id.frag_AdmissionLv);
@@ -134,6 +170,27 @@ public class CollegesTest extends AppTest {
         assertEquals(chosen.getName(), ((TextView) detail.findViewById(R.id.admissionName)).getText().toString());
         WebView web = detail.findViewById(R.id.admissionWebView);
         assertEquals(chosen.getAdmissiourl(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bachelorsAdmissionsReloadFromTheFirstPageForThatCourse() throws Exception {
+        // a member of its own, so the seed users' course settings stay as other tests expect them
+        chooseSettings(classicSignUp("course" + System.nanoTime() + "@mail.example"), "Lahore", "English Medium");
+        MainPage_Activity home = Robolectric.buildActivity(MainPage_Activity.class, classicSignIn(null, null)).setup().get();
+        Frag_Admission page = classicHomeTab(home, Frag_Admission.class);
+        ListView list = page.getView().findViewById(R.id.frag_AdmissionLv);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE && StaticData.admissionDataList.size() == 50);
+        frames();
+        scrollToBottom(list);
+        idleUntil(() -> StaticData.admissionDataList.size() == 52);
+        frames();
+
+        saveCourse(page, R.id.bachelors);
+        idleUntil(() -> "Successfully Saved!".equals(ShadowToast.getTextOfLatestToast()) && !StaticData.firstTimeAdmmisonWebserviceCall);
+        frames();
+        assertEquals(50, StaticData.admissionDataList.size());
+        List<String> sent = lastSent("GetAdmissionsSearch");
+        assertTrue(sent.toString(), sent.containsAll(Arrays.asList("LevelID=6", "Title=", "Row=0")));
     }
 
     @Test

@@ -297,7 +297,10 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
                 params.put("CategoryID", "2");
             }
 
-            params.put("LevelID", "3");
+            // The saved course picks level and title: bachelors (1) asks for level 6 with no
+            // title, inter for level 3 and FSc, as saveSetting sets admissionLevel and keyword.
+            boolean bachelors = StaticData.userProfile.Profile.CollegeAdmissionType == 1;
+            params.put("LevelID", bachelors ? "6" : "3");
 
             params.put("CityID", StaticData.admissionCityId);
 
@@ -305,7 +308,7 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
             params.put("Top", 50);
 
             params.put("CollegeID", "-1");
-            params.put("Title", "FSc");
+            params.put("Title", bachelors ? "" : "FSc");
             AsyncHttpClient client = new AsyncHttpClient();
             client.get("https://m.learnhub.example/API/admission/admissionservices.asmx/GetAdmissionsSearch", params, new TextHttpResponseHandler() {
                 @Override
@@ -412,6 +415,7 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
             if (StaticData.isAdmissionUpdate) {
                 ProgressBarRl.setVisibility(View.VISIBLE);
                 StaticData.admissionDataList.clear();
+                StaticData.AdmissionRow = 0;
                 StaticData.isAdmissionUpdate = false;
                 StaticData.firstTimeAdmmisonWebserviceCall = true;
                 callWebservice();
@@ -496,11 +500,13 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
     }
 
     /**
-     * Empties the shared list and fetches again, with firstTime set so a new adapter is attached.
+     * Empties the shared list and fetches again from the first page, with firstTime set so a new
+     * adapter is attached.
      */
     public void ResetList() {
         ProgressBarRl.setVisibility(View.VISIBLE);
         StaticData.admissionDataList.clear();
+        StaticData.AdmissionRow = 0;
         StaticData.firstTimeAdmmisonWebserviceCall = true;
         callWebservice();
     }

@@ -490,6 +490,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
                 StaticData.isCollegesUpdate = false;
                 StaticData.myMainDataList.clear();
                 StaticData.myMainDataListCopyForOnResume.clear();
+                StaticData.rowCounchingCenter = 0;
                 StaticData.firstTimeCallCouchingCenter = true;
                 progressBar.setVisibility(View.VISIBLE);
                 footerPb.setVisibility(View.GONE);
@@ -499,13 +500,14 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
     }
 
     /**
-     * Reloads under the current setting. Only the two lists and the first-call flag are reset; the
-     * city and row keep their values.
+     * Reloads under the current setting from the first page. The two lists, the row and the
+     * first-call flag are reset; the city keeps its value.
      */
     public void ResetList(){
 
         StaticData.myMainDataList.clear();
         StaticData.myMainDataListCopyForOnResume.clear();
+        StaticData.rowCounchingCenter = 0;
         StaticData.firstTimeCallCouchingCenter = true;
         progressBar.setVisibility(View.VISIBLE);
         footerPb.setVisibility(View.GONE);
