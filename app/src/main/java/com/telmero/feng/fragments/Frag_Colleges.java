@@ -128,11 +128,12 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
                     StaticData.checkSpinner = false;
                 }else{
 
-                    // A city change restarts paging. Both lists are emptied, the row goes back to
+                    // A city change restarts paging. The lists are emptied, the row goes back to
                     // 0, and firstTimeCallCouchingCenter makes the response handler install a
                     // fresh adapter.
                     StaticData.myMainDataList.clear();
                     StaticData.myMainDataListCopy.clear();
+                    StaticData.myMainDataListCopyForOnResume.clear();
                     StaticData.rowCounchingCenter = 0;
                     listView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
@@ -380,8 +381,8 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
                             listView.setVisibility(View.VISIBLE);
                             footerPb.setVisibility(View.GONE);
                             StaticData.collegesData = new Gson().fromJson(content, WebData.class);
-                            // Both lists get the whole page appended before the course filter
-                            // runs.
+                            // Both lists get the whole page appended; the course filter below
+                            // then drops the same colleges from both.
                             StaticData.myMainDataList.addAll(StaticData.collegesData.Colleges);
                             StaticData.myMainDataListCopyForOnResume.addAll(StaticData.collegesData.Colleges);
 
@@ -399,15 +400,21 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
                                             StaticData.myMainDataList.remove(i);
                                         }
                                     }
+                                    // The onResume copy drops them too, so a rebuilt list keeps
+                                    // the same rows at the same positions.
+                                    StaticData.myMainDataListCopyForOnResume.retainAll(StaticData.myMainDataList);
 
                                 }
 
-                                // Only the first page installs an adapter. Later pages just add to
-                                // the list that adapter already wraps.
+                                // Only the first page installs an adapter. Later pages add to the
+                                // list that adapter already wraps, and notify it.
                                 if(StaticData.firstTimeCallCouchingCenter) {
                                     customAdaptor = new CustomAdaptor(StaticData.myMainDataList, myContext);
                                     listView.setAdapter(customAdaptor);
                                     StaticData.firstTimeCallCouchingCenter = false;
+                                }
+                                else{
+                                    customAdaptor.notifyDataSetChanged();
                                 }
 
                                 FlagForStopWebserviceCallTwiceInScroll = true;
