@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -88,7 +89,8 @@ public class Dialog_ResultDetail extends DialogFragment
         cross= (ImageView) rootView.findViewById(R.id.cross);
         ResultBt = (Button) rootView.findViewById(R.id.ResultBt);
         positionHolderBt = (Button) rootView.findViewById(R.id.positionHolderBt);
-        String positionHolderUrl = getArguments().getString("positionHolder");
+        // The position holders' image the button downloads; spaces become %20, as in FragmentDateSheet.
+        result = getArguments().getString("positionHolder").replace(" ", "%20");
         boardLogoIV = (ImageView) rootView.findViewById(R.id.boardLogoIV);
         topLL = (LinearLayout) rootView.findViewById(R.id.topLL);
         statusRl = (RelativeLayout) rootView.findViewById(R.id.statusRl);
@@ -239,8 +241,8 @@ public class Dialog_ResultDetail extends DialogFragment
         });
 
 
-        // Every link the page tries to follow opens in another app; returning true keeps the
-        // WebView on the note.
+        // Every link the page tries to follow opens in another app, when one handles it;
+        // returning true keeps the WebView on the note.
         webView.setWebViewClient(new WebViewClient()
         {
 
@@ -248,7 +250,11 @@ public class Dialog_ResultDetail extends DialogFragment
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) { // no app opens this kind of link
+                    e.printStackTrace();
+                }
                 return true;
 
             }
@@ -264,7 +270,7 @@ public class Dialog_ResultDetail extends DialogFragment
 
     /**
      * Requests only the permissions still missing, with request code 1. When anything is
-     * requested, no download starts here.
+     * requested, no download starts here; onRequestPermissionsResult starts it once they are granted.
      */
     private void checkPermissions()
     {
@@ -314,6 +320,17 @@ public class Dialog_ResultDetail extends DialogFragment
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request answers with no results, and starts nothing.
+        boolean granted = grantResults.length > 0;
+        for (int grant : grantResults)
+            granted &= grant == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1 && granted)
+            new DownloadImage(getActivity()).execute(result);
+    }
+
 
 //get detail of position holder
     public void CallWebserviceHtml()
@@ -353,15 +370,15 @@ public class Dialog_ResultDetail extends DialogFragment
                 try {
 
 
-                    // Expects a JSON object whose Data field is an array; a JSONException is only
-                    // logged, and no page is opened.
+                    // Expects a JSON object whose Data field is an object, as FragmentDateSheet
+                    // reads it; a JSONException is only logged, and no page is opened.
                     JSONObject object = new JSONObject(responseString);
 
                     Gson gson = new Gson();
                     //======================================load position holder data into a pojo=====================================
-                    Type listType = new TypeToken<ArrayList<PositionHolderHtml>>() {
+                    Type holderType = new TypeToken<PositionHolderHtml>() {
                     }.getType();
-                    StaticData.positionHolderHtml = gson.fromJson(object.getJSONArray("Data").toString(), listType);
+                    StaticData.positionHolderHtml = gson.fromJson(object.getJSONObject("Data").toString(), holderType);
 
                     //===========================move user to html webview with position holder detail=========================================
 
