@@ -32,6 +32,11 @@ public class QuizHubTest extends AppTest {
 
     /** MCQS tab → first class (11th) → its first subject (Physics) → the hub the subject opens. */
     private void openPhysics() {
+        openSubject(0);
+    }
+
+    /** MCQS tab → first class (11th) → its subject at this row (0 Physics, 1 Chemistry) → the hub it opens. */
+    private void openSubject(int subject) {
         ClassesFragment page = homeTab(ClassesFragment.class);
         idleUntil(() -> ((RecyclerView) page.requireView().findViewById(R.id.classes_rv)).getAdapter() != null);
         row(page.requireView().findViewById(R.id.classes_rv), 0).performClick();
@@ -39,7 +44,7 @@ public class QuizHubTest extends AppTest {
         SubjectBottomDialogFragment sheet =
                 (SubjectBottomDialogFragment) page.getChildFragmentManager().findFragmentByTag("subjects");
         idleUntil(() -> sheet.getView() != null);
-        row(sheet.requireView().findViewById(R.id.subjects_rv), 0).performClick();
+        row(sheet.requireView().findViewById(R.id.subjects_rv), subject).performClick();
         Intent started = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
         activity = Robolectric.buildActivity(TestActivity.class, started).setup().get();
@@ -188,5 +193,35 @@ public class QuizHubTest extends AppTest {
         assertEquals("", box.getText().toString());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof ProcessingDialogFragment));
+    }
+
+    @Test
+    public void aSingleQuestionShowsNoPreviousArrowInPrepModeOrTheAnswers() {
+        openSubject(1);
+        idleUntil(() -> count(activity, R.id.chapters_rv) == 2);
+        row(activity.findViewById(R.id.chapters_rv), 1).performClick(); // chapter 2: one MCQ, one short question
+        idleUntil(() -> text(R.id.txt_title).equals("Chemistry chapter 2 - MCQs"));
+        click(R.id.btn_prep_mode);
+        idleUntil(() -> activity.findViewById(R.id.btn_short_question) != null);
+        click(R.id.btn_short_question);
+        idleUntil(() -> activity.findViewById(R.id.txt_answer_body) != null);
+        assertEquals("Question 1 of 1", text(R.id.txt_questions_no));
+        assertEquals(View.GONE, activity.findViewById(R.id.img_previous_question).getVisibility());
+
+        click(R.id.image_cancel); // prep → test selection → chapter hub → its timed test
+        idleUntil(() -> activity.findViewById(R.id.btn_mcq) != null);
+        activity.onBackPressed();
+        idleUntil(() -> activity.findViewById(R.id.btn_chapter_test) != null);
+        click(R.id.btn_chapter_test);
+        idleUntil(() -> activity.findViewById(R.id.txt_total_questions) != null && text(R.id.txt_total_questions).equals("Questions: 1"));
+        click(R.id.btn_start_test);
+        idleUntil(() -> activity.findViewById(R.id.answers_rv) != null);
+        row(activity.findViewById(R.id.answers_rv), 0).performClick();
+        click(R.id.btn_finish_test);
+        idleUntil(() -> activity.findViewById(R.id.txt_correct) != null);
+        click(R.id.btn_view_answers);
+        idleUntil(() -> activity.findViewById(R.id.view_question_fl) != null && activity.findViewById(R.id.answers_rv) != null);
+        assertEquals("Question 1 of 1", text(R.id.txt_questions_no));
+        assertEquals(View.GONE, activity.findViewById(R.id.img_previous_question).getVisibility());
     }
 }

@@ -152,7 +152,7 @@ class PrepModeFragment : Fragment() {
         // Hides next on the last index: with 5 questions, position 4 is greater than 3.
         if (position > questionsList.size - 2) {
             mNext.visibility = View.GONE
-            mPrevious.visibility = View.VISIBLE
+            if (position > 0) mPrevious.visibility = View.VISIBLE
         } else {
             mNext.visibility = View.VISIBLE
         }

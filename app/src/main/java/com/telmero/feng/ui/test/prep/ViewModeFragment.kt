@@ -93,7 +93,7 @@ class ViewModeFragment : Fragment() {
         if (position > questions.size-2)
         {
             mNext.visibility = View.GONE
-            mPrevious.visibility = View.VISIBLE
+            if (position > 0) mPrevious.visibility = View.VISIBLE
         }
         else
         {
