@@ -69,7 +69,7 @@ public class PrepModeFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public int getQuestionType() {
-    return (int) arguments.get("questionType");
+    return arguments.containsKey("questionType") ? (int) arguments.get("questionType") : 0;
   }
 
   @SuppressWarnings("unchecked")
@@ -185,7 +185,7 @@ public class PrepModeFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public int getQuestionType() {
-      return (int) arguments.get("questionType");
+      return arguments.containsKey("questionType") ? (int) arguments.get("questionType") : 0;
     }
   }
 }

@@ -90,7 +90,7 @@ public class TestSelectionFragmentDirections {
     }
 
     public int getQuestionType() {
-      return (int) arguments.get("questionType");
+      return arguments.containsKey("questionType") ? (int) arguments.get("questionType") : 0;
     }
 
     @Override
