@@ -128,10 +128,10 @@ class QuizLandingFragment : Fragment() {
         }
         mViewModel = ViewModelProviders.of(this).get(QuizLandingViewModel::class.java)
         mPostViewModel = ViewModelProviders.of(this).get(PostViewModel::class.java)
-        // Both observers are tied to the activity's lifecycle, so they stay registered for as long
-        // as the activity lives, not just this fragment's view.
-        mViewModel.chaptersLiveData?.observe(requireActivity(), observer)
-        mViewModel.subjectComments.observe(requireActivity(), Observer {
+        // Both observers are tied to this fragment's view, so a view rebuilt from the back stack
+        // registers them afresh and the old view's go with it.
+        mViewModel.chaptersLiveData?.observe(viewLifecycleOwner, observer)
+        mViewModel.subjectComments.observe(viewLifecycleOwner, Observer {
             mSubCommentsAdapter.submitList(it)
         })
 
@@ -298,7 +298,7 @@ class QuizLandingFragment : Fragment() {
 
     private fun initState() {
         mError.setOnClickListener { mViewModel.retry() }
-        mViewModel.getState().observe(requireActivity(), Observer<RequestState> { state ->
+        mViewModel.getState().observe(viewLifecycleOwner, Observer<RequestState> { state ->
             mProgressBar.visibility = if (mViewModel.listIsEmpty() && state == RequestState.LOADING) View.VISIBLE else View.GONE
             mError.visibility = if (mViewModel.listIsEmpty() && state == RequestState.ERROR) View.VISIBLE else View.GONE
             if (!mViewModel.listIsEmpty()) {
