@@ -1,6 +1,7 @@
 package com.telmero.feng.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telmero.feng.AppTest;
 import com.telmero.feng.KotlinClasses.ProcessingDialogFragment;
 import com.telmero.feng.KotlinClasses.test.SubjectBottomDialogFragment;
+import com.telmero.feng.KotlinClasses.test.landing.QuizLandingFragment;
+import com.telmero.feng.KotlinClasses.test.landing.QuizLandingViewModel;
 import com.telmero.feng.KotlinClasses.test.prep.TestActivity;
 import com.telmero.feng.R;
 import com.telmero.feng.fragments.ClassesFragment;
+import com.telmero.feng.ui.test.ChapterDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -223,5 +227,16 @@ public class QuizHubTest extends AppTest {
         idleUntil(() -> activity.findViewById(R.id.view_question_fl) != null && activity.findViewById(R.id.answers_rv) != null);
         assertEquals("Question 1 of 1", text(R.id.txt_questions_no));
         assertEquals(View.GONE, activity.findViewById(R.id.img_previous_question).getVisibility());
+    }
+
+    @Test
+    public void landingAndChapterHubLetGoOfTheirListsWithTheirViews() {
+        openChapterOne(); // the landing's view is gone behind the chapter hub
+        QuizLandingViewModel landing = QuizLandingFragment.Companion.getMViewModel();
+        assertFalse(landing.getChaptersLiveData().hasObservers());
+        assertFalse(landing.getSubjectComments().hasObservers());
+        click(R.id.btn_prep_mode); // and the chapter hub's behind its test selection
+        idleUntil(() -> activity.findViewById(R.id.btn_mcq) != null);
+        assertFalse(ChapterDetailFragment.Companion.getMViewModel().getSubjectComments().hasObservers());
     }
 }

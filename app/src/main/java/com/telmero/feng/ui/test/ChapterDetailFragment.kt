@@ -55,6 +55,7 @@ class ChapterDetailFragment : Fragment(), FragmentsOnBackPressed {
     private val mProcessingDialog = ProcessingDialogFragment()
 
     private lateinit var mPostViewModel: PostViewModel
+    private lateinit var lifeCycleOwner: LifecycleOwner
 
     override fun onBackPressed() {
         // Cleared before popping so a later instance does not pick up this chapter when it has no
@@ -147,7 +148,7 @@ class ChapterDetailFragment : Fragment(), FragmentsOnBackPressed {
     }
 
     private fun initViewModel() {
-        lifeCycleOwner = this
+        lifeCycleOwner = viewLifecycleOwner
         mViewModel = ViewModelProviders.of(this).get(QuizLandingViewModel::class.java)
         mPostViewModel = ViewModelProviders.of(this).get(PostViewModel::class.java)
         mViewModel.subjectComments.observe(lifeCycleOwner, Observer {
@@ -229,15 +230,14 @@ class ChapterDetailFragment : Fragment(), FragmentsOnBackPressed {
     }
 
     /**
-     * Shared by every instance: the view model, lifecycle owner, chapter and top-scores adapter
-     * outlive one fragment and are overwritten by the next.
+     * Shared by every instance: the view model, chapter and top-scores adapter outlive one fragment
+     * and are overwritten by the next.
      */
     companion object {
         lateinit var mViewModel: QuizLandingViewModel
         var subject: Subject? = null
         var clas: Clas? = null
         var chapter: Chapter? = null
-        lateinit var lifeCycleOwner: LifecycleOwner
         val mTopScoresAdapter = TopScoresAdapter()
         val newInstance = ChapterDetailFragment()
     }
