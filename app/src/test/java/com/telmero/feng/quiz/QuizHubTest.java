@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -227,6 +228,29 @@ public class QuizHubTest extends AppTest {
         idleUntil(() -> activity.findViewById(R.id.view_question_fl) != null && activity.findViewById(R.id.answers_rv) != null);
         assertEquals("Question 1 of 1", text(R.id.txt_questions_no));
         assertEquals(View.GONE, activity.findViewById(R.id.img_previous_question).getVisibility());
+    }
+
+    @Test
+    public void landingTopScoresAreRenumberedWhenABetterScoreGoesFirst() {
+        openSubject(1); // Chemistry: one top score, 50.00
+        idleUntil(() -> topScores().getAdapter().getItemCount() == 1);
+        click(R.id.btn_full_book_test);
+        idleUntil(() -> activity.findViewById(R.id.txt_total_questions) != null && text(R.id.txt_total_questions).equals("Questions: 3"));
+        click(R.id.btn_start_test);
+        for (String question : new String[] {"Symbol of sodium?", "pH of pure water?", "Atomic number of carbon?"}) {
+            idleUntil(() -> activity.findViewById(R.id.answers_rv) != null && text(R.id.txt_question).equals(question));
+            row(activity.findViewById(R.id.answers_rv), 0).performClick(); // each first answer is right
+            if (activity.findViewById(R.id.img_next_question).getVisibility() == View.VISIBLE) click(R.id.img_next_question);
+        }
+        click(R.id.btn_finish_test);
+        idleUntil(() -> activity.findViewById(R.id.txt_correct) != null);
+        activity.onBackPressed(); // result → landing, which shows its scores, then asks for them again
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView scores = (RecyclerView) row(activity.findViewById(R.id.subject_comment_rv), 0).findViewById(R.id.top_scores_rv);
+        row(scores, 0);
+        idleUntil(() -> scores.getAdapter().getItemCount() == 2);
+        assertEquals("100.00", ((TextView) row(scores, 0).findViewById(R.id.txt_score)).getText().toString());
+        assertEquals("2", ((TextView) row(scores, 1).findViewById(R.id.serial_number)).getText().toString());
     }
 
     @Test

@@ -10,7 +10,8 @@ import com.telmero.feng.R
 import com.telmero.feng.dataStructures.Quiz.TopScore
 
 /**
- * Rows are matched by ID and redrawn only when equals reports a change in the item.
+ * Rows are matched by ID; every new list rebinds all rows, since a row that only moved shows a
+ * rank number from its old position.
  */
 class TopScoresAdapter : ListAdapter<TopScore, TopScoreVH>(diffCallback) {
     companion object {
@@ -36,4 +37,7 @@ class TopScoresAdapter : ListAdapter<TopScore, TopScoreVH>(diffCallback) {
         holder.mSerialNumber.text = (position+1).toString()
         holder.bind(getItem(position))
     }
+
+    override fun onCurrentListChanged(previousList: MutableList<TopScore>, currentList: MutableList<TopScore>) =
+        notifyItemRangeChanged(0, currentList.size)
 }
