@@ -35,14 +35,16 @@ class TopScoreVH(private val view: View) : RecyclerView.ViewHolder(view), ViewBi
     }
 
     private fun setUserImage(imageView: CircleImageView, uri: String?) {
-        // With a null or empty uri no load starts, and the view keeps whatever drawable it already
-        // holds.
+        // With a null or empty uri the default picture replaces the one an earlier score's load left.
         if (!uri.isNullOrEmpty()) {
             Glide.with(view)
                 .load(uri)
                 .placeholder(R.drawable.member_default)
                 .into(imageView)
                 .waitForLayout()
+        } else {
+            Glide.with(view).clear(imageView)
+            imageView.setImageResource(R.drawable.member_default)
         }
     }
 
