@@ -1,12 +1,14 @@
 package com.telmero.feng.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telmero.feng.AppTest;
 import com.telmero.feng.KotlinClasses.ProcessingDialogFragment;
 import com.telmero.feng.KotlinClasses.test.SubjectBottomDialogFragment;
+import com.telmero.feng.KotlinClasses.test.landing.QuizLandingFragment;
+import com.telmero.feng.KotlinClasses.test.landing.QuizLandingViewModel;
 import com.telmero.feng.KotlinClasses.test.prep.TestActivity;
 import com.telmero.feng.R;
 import com.telmero.feng.fragments.ClassesFragment;
+import com.telmero.feng.ui.test.ChapterDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +37,11 @@ public class QuizHubTest extends AppTest {
 
     /** MCQS tab → first class (11th) → its first subject (Physics) → the hub the subject opens. */
     private void openPhysics() {
+        openSubject(0);
+    }
+
+    /** MCQS tab → first class (11th) → its subject at this row (0 Physics, 1 Chemistry) → the hub it opens. */
+    private void openSubject(int subject) {
         ClassesFragment page = homeTab(ClassesFragment.class);
         idleUntil(() -> ((RecyclerView) page.requireView().findViewById(R.id.classes_rv)).getAdapter() != null);
         row(page.requireView().findViewById(R.id.classes_rv), 0).performClick();
@@ -39,7 +49,7 @@ public class QuizHubTest extends AppTest {
         SubjectBottomDialogFragment sheet =
                 (SubjectBottomDialogFragment) page.getChildFragmentManager().findFragmentByTag("subjects");
         idleUntil(() -> sheet.getView() != null);
-        row(sheet.requireView().findViewById(R.id.subjects_rv), 0).performClick();
+        row(sheet.requireView().findViewById(R.id.subjects_rv), subject).performClick();
         Intent started = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
         activity = Robolectric.buildActivity(TestActivity.class, started).setup().get();
@@ -188,5 +198,69 @@ public class QuizHubTest extends AppTest {
         assertEquals("", box.getText().toString());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof ProcessingDialogFragment));
+    }
+
+    @Test
+    public void aSingleQuestionShowsNoPreviousArrowInPrepModeOrTheAnswers() {
+        openSubject(1);
+        idleUntil(() -> count(activity, R.id.chapters_rv) == 2);
+        row(activity.findViewById(R.id.chapters_rv), 1).performClick(); // chapter 2: one MCQ, one short question
+        idleUntil(() -> text(R.id.txt_title).equals("Chemistry chapter 2 - MCQs"));
+        click(R.id.btn_prep_mode);
+        idleUntil(() -> activity.findViewById(R.id.btn_short_question) != null);
+        click(R.id.btn_short_question);
+        idleUntil(() -> activity.findViewById(R.id.txt_answer_body) != null);
+        assertEquals("Question 1 of 1", text(R.id.txt_questions_no));
+        assertEquals(View.GONE, activity.findViewById(R.id.img_previous_question).getVisibility());
+
+        click(R.id.image_cancel); // prep → test selection → chapter hub → its timed test
+        idleUntil(() -> activity.findViewById(R.id.btn_mcq) != null);
+        activity.onBackPressed();
+        idleUntil(() -> activity.findViewById(R.id.btn_chapter_test) != null);
+        click(R.id.btn_chapter_test);
+        idleUntil(() -> activity.findViewById(R.id.txt_total_questions) != null && text(R.id.txt_total_questions).equals("Questions: 1"));
+        click(R.id.btn_start_test);
+        idleUntil(() -> activity.findViewById(R.id.answers_rv) != null);
+        row(activity.findViewById(R.id.answers_rv), 0).performClick();
+        click(R.id.btn_finish_test);
+        idleUntil(() -> activity.findViewById(R.id.txt_correct) != null);
+        click(R.id.btn_view_answers);
+        idleUntil(() -> activity.findViewById(R.id.view_question_fl) != null && activity.findViewById(R.id.answers_rv) != null);
+        assertEquals("Question 1 of 1", text(R.id.txt_questions_no));
+        assertEquals(View.GONE, activity.findViewById(R.id.img_previous_question).getVisibility());
+    }
+
+    @Test
+    public void landingTopScoresAreRenumberedWhenABetterScoreGoesFirst() {
+        openSubject(1); // Chemistry: one top score, 50.00
+        idleUntil(() -> topScores().getAdapter().getItemCount() == 1);
+        click(R.id.btn_full_book_test);
+        idleUntil(() -> activity.findViewById(R.id.txt_total_questions) != null && text(R.id.txt_total_questions).equals("Questions: 3"));
+        click(R.id.btn_start_test);
+        for (String question : new String[] {"Symbol of sodium?", "pH of pure water?", "Atomic number of carbon?"}) {
+            idleUntil(() -> activity.findViewById(R.id.answers_rv) != null && text(R.id.txt_question).equals(question));
+            row(activity.findViewById(R.id.answers_rv), 0).performClick(); // each first answer is right
+            if (activity.findViewById(R.id.img_next_question).getVisibility() == View.VISIBLE) click(R.id.img_next_question);
+        }
+        click(R.id.btn_finish_test);
+        idleUntil(() -> activity.findViewById(R.id.txt_correct) != null);
+        activity.onBackPressed(); // result → landing, which shows its scores, then asks for them again
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView scores = (RecyclerView) row(activity.findViewById(R.id.subject_comment_rv), 0).findViewById(R.id.top_scores_rv);
+        row(scores, 0);
+        idleUntil(() -> scores.getAdapter().getItemCount() == 2);
+        assertEquals("100.00", ((TextView) row(scores, 0).findViewById(R.id.txt_score)).getText().toString());
+        assertEquals("2", ((TextView) row(scores, 1).findViewById(R.id.serial_number)).getText().toString());
+    }
+
+    @Test
+    public void landingAndChapterHubLetGoOfTheirListsWithTheirViews() {
+        openChapterOne(); // the landing's view is gone behind the chapter hub
+        QuizLandingViewModel landing = QuizLandingFragment.Companion.getMViewModel();
+        assertFalse(landing.getChaptersLiveData().hasObservers());
+        assertFalse(landing.getSubjectComments().hasObservers());
+        click(R.id.btn_prep_mode); // and the chapter hub's behind its test selection
+        idleUntil(() -> activity.findViewById(R.id.btn_mcq) != null);
+        assertFalse(ChapterDetailFragment.Companion.getMViewModel().getSubjectComments().hasObservers());
     }
 }
