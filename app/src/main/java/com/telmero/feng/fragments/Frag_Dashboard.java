@@ -529,7 +529,8 @@ public class Frag_Dashboard extends Fragment {
                     showFileName(path);
 
                 } else {
-                    final String docId = DocumentsContract.getDocumentId(selectedVideoUri);
+                    final String docId = DocumentsContract.isDocumentUri(getActivity(), selectedVideoUri)
+                            ? DocumentsContract.getDocumentId(selectedVideoUri) : selectedVideoUri.getLastPathSegment();
 
                     InputStream is = null;
                     try {
@@ -538,11 +539,14 @@ public class Frag_Dashboard extends Fragment {
                         if (!isInsideDirectory(cacheDir, target)) {
                             throw new FileNotFoundException(docId);
                         }
+                        target.getParentFile().mkdirs();
                         is = getActivity().getContentResolver().openInputStream(selectedVideoUri);
+                        writeFile(is, target);
                         file = target;
-                        writeFile(is, file);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Could not read the selected file", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     String path1 = file.getAbsolutePath();
@@ -595,7 +599,7 @@ public class Frag_Dashboard extends Fragment {
         }
     }
 
-    void writeFile(InputStream in, File file) {
+    void writeFile(InputStream in, File file) throws IOException {
         OutputStream out = null;
 
         try {
@@ -607,6 +611,7 @@ public class Frag_Dashboard extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // Ensure that both streams are closed even if there's an exception.
             try {

@@ -147,6 +147,31 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void attachesAVideoFromTheGalleryAndADocumentInAFolder() throws Exception {
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        Frag_Dashboard page = openDashboard();
+        Activity activity = page.requireActivity();
+        long n = System.nanoTime();
+
+        // a gallery app answers the video chooser with a media Uri, not a document Uri
+        Uri media = Uri.parse("content://media/external/video/media/" + n);
+        shadowOf(activity.getContentResolver()).registerInputStream(media, new ByteArrayInputStream(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
+        Dialog post = openPostDialog(page);
+        post.findViewById(R.id.videos).performClick();
+        choose(1); // From SD Card
+        answer(activity, new Intent().setData(media));
+        assertTrue(submit(post, "gallery video " + n).getAttachment().endsWith("-" + n));
+
+        // the storage provider's document ids name folders
+        Uri doc = Uri.parse("content://com.example.documents/document/" + Uri.encode("primary:Download/notes" + n + ".pdf"));
+        shadowOf(activity.getContentResolver()).registerInputStream(doc, new ByteArrayInputStream("%PDF-1.4".getBytes()));
+        post = openPostDialog(page);
+        post.findViewById(R.id.attach).performClick();
+        answer(activity, new Intent().setData(doc));
+        assertTrue(submit(post, "document " + n).getAttachment().endsWith("-notes" + n + ".pdf"));
+    }
+
+    @Test
     public void createsQuestionWithCroppedImageAndRefusesDuplicate() throws Exception {
         Frag_Dashboard page = openDashboard();
         AppCompatActivity activity = (AppCompatActivity) page.requireActivity();
