@@ -893,7 +893,9 @@ public class Frag_Dashboard extends Fragment {
         okHttpClient.newCall(request).enqueue(new Callback() {
                                                   @Override
                                                   public void onFailure(Request request, IOException e) {
-                                                      getActivity().runOnUiThread(new Runnable() {
+                                                      final Activity activity = getActivity();
+                                                      if (activity == null) return; // the screen was left
+                                                      activity.runOnUiThread(new Runnable() {
                                                           public void run() {
 
                                                               progressBar.invalidate();
@@ -916,7 +918,13 @@ public class Frag_Dashboard extends Fragment {
                                                   public void onResponse(Response response) throws IOException {
 
                                                       final String myResponse = response.body().string();
-                                                      getActivity().runOnUiThread(new Runnable() {
+                                                      if (!response.isSuccessful()) {
+                                                          onFailure(response.request(), new IOException("HTTP " + response.code()));
+                                                          return;
+                                                      }
+                                                      final Activity activity = getActivity();
+                                                      if (activity == null) return; // the screen was left
+                                                      activity.runOnUiThread(new Runnable() {
                                                           public void run() {
 
                                                               if (StaticData.dashboardRefresh||StaticData.isReplyOnDashboard) {
