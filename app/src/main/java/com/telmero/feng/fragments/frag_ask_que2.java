@@ -538,7 +538,7 @@ public class frag_ask_que2 extends DialogFragment implements View.OnClickListene
 
 
             Bitmap bitmap = selectedImageBitmap;
-            bitmap = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, 500, 500 * bitmap.getHeight() / bitmap.getWidth(), true);
 
             file = new File(getActivity().getCacheDir(), StaticData.idUser + ".png");
             file.createNewFile();

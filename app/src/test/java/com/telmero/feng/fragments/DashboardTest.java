@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,9 +188,14 @@ public class DashboardTest extends AppTest {
         answer(activity, new Intent().setData(Uri.fromFile(png)));
         IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        Uri cropped = shadowOf(cropper).getResultIntent().getData();
+        BufferedImage image = ImageIO.read(new File(cropped.getPath()));
+        ShadowBitmapFactory.provideWidthAndHeightHints(cropped, image.getWidth(), image.getHeight()); // MediaStore's shadow reads no size
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, ask.findViewById(R.id.questionImage).getVisibility());
+        BufferedImage sent = ImageIO.read(new File(activity.getCacheDir(), StaticData.idUser + ".png"));
+        assertEquals(2 * sent.getHeight(), sent.getWidth()); // the 2:1 crop keeps its shape
 
         ask.findViewById(R.id.submit).performClick();
         idleUntil(() -> shown(activity, frag_ask_que3.class) != null);
