@@ -67,6 +67,7 @@ public class Frag_Login extends Fragment {
     LoginButton loginButton;
 
     AccessToken accessToken;
+    String idFacebook;
     CallbackManager callbackManager;
     Button fb;
     public Frag_Login() {
@@ -245,6 +246,7 @@ public class Frag_Login extends Fragment {
                 }
 
                 bundle.putString("idFacebook", id);
+                idFacebook = id;
                 if (object.has("first_name"))
                     bundle.putString("first_name", object.getString("first_name"));
                 bundle.putString("last_name", object.getString("last_name"));
@@ -253,7 +255,7 @@ public class Frag_Login extends Fragment {
                 TinyDB.getInstance(getActivity()).putString(Constants.nameOfUser, StaticData.nameOfUser);
                 if (object.has("email"))
                     bundle.putString("email", object.getString("email"));
-                StaticData.userEmail=object.getString("email");
+                StaticData.userEmail=object.optString("email");
                 if (object.has("gender"))
                     bundle.putString("gender", object.getString("gender"));
                 if (object.has("birthday"))
@@ -285,6 +287,7 @@ public class Frag_Login extends Fragment {
     }
     public void callWebserviceRegister(){
 
+        StaticData.isFbLogin=true;
         progressBar = new ProgressDialog(getActivity());
         progressBar.setMessage("Please wait...");
         progressBar.setCancelable(false);
@@ -295,7 +298,7 @@ public class Frag_Login extends Fragment {
         params.put("email",StaticData.userEmail);
         params.put("name","" + StaticData.nameOfUser);
         params.put("DateOfBirth", "1992-12-01");
-        params.put("FacebookProfileUrl", "" + StaticData.idUser);
+        params.put("FacebookProfileUrl", "" + idFacebook);
         params.put("FacebookImage", "" + StaticData.userImage);
         params.put("APPID", "71");
         params.put("MemberTypeID", "13");

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** The classic sign-in from its launcher entry LogInActivity, and the settings screen after it. */
 public class ClassicSignInTest extends AppTest {
@@ -173,6 +174,14 @@ public class ClassicSignInTest extends AppTest {
         assertTrue(StaticData.isFbLogin);
         assertTrue(TinyDB.getInstance(activity).getString(Constants.userImage).contains("/4242/picture"));
         assertEquals("Faiz Book", TinyDB.getInstance(activity).getString(Constants.nameOfUser));
+        String sent = "";
+        for (String line : get("https://m.edu-portal.example/__standin/log").split("\n"))
+            if (line.contains("EmailCheck2") && line.contains(email.replace("@", "%40"))) sent = line.split(" ")[1];
+        assertTrue(sent, Arrays.asList(sent.substring(sent.indexOf('?') + 1).split("&")).contains("FacebookProfileUrl=4242"));
+
+        // a user who keeps the e-mail to himself is still asked for at the server, which answers
+        getFacebookData.invoke(login, new JSONObject().put("id", "4343").put("first_name", "No").put("last_name", "Mail"));
+        idleUntil(() -> "Wrong Email or Password ".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
