@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +148,31 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void attachesAVideoFromTheGalleryAndADocumentInAFolder() throws Exception {
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        Frag_Dashboard page = openDashboard();
+        Activity activity = page.requireActivity();
+        long n = System.nanoTime();
+
+        // a gallery app answers the video chooser with a media Uri, not a document Uri
+        Uri media = Uri.parse("content://media/external/video/media/" + n);
+        shadowOf(activity.getContentResolver()).registerInputStream(media, new ByteArrayInputStream(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
+        Dialog post = openPostDialog(page);
+        post.findViewById(R.id.videos).performClick();
+        choose(1); // From SD Card
+        answer(activity, new Intent().setData(media));
+        assertTrue(submit(post, "gallery video " + n).getAttachment().endsWith("-" + n));
+
+        // the storage provider's document ids name folders
+        Uri doc = Uri.parse("content://com.example.documents/document/" + Uri.encode("primary:Download/notes" + n + ".pdf"));
+        shadowOf(activity.getContentResolver()).registerInputStream(doc, new ByteArrayInputStream("%PDF-1.4".getBytes()));
+        post = openPostDialog(page);
+        post.findViewById(R.id.attach).performClick();
+        answer(activity, new Intent().setData(doc));
+        assertTrue(submit(post, "document " + n).getAttachment().endsWith("-notes" + n + ".pdf"));
+    }
+
+    @Test
     public void createsQuestionWithCroppedImageAndRefusesDuplicate() throws Exception {
         Frag_Dashboard page = openDashboard();
         AppCompatActivity activity = (AppCompatActivity) page.requireActivity();
@@ -162,9 +188,14 @@ public class DashboardTest extends AppTest {
         answer(activity, new Intent().setData(Uri.fromFile(png)));
         IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        Uri cropped = shadowOf(cropper).getResultIntent().getData();
+        BufferedImage image = ImageIO.read(new File(cropped.getPath()));
+        ShadowBitmapFactory.provideWidthAndHeightHints(cropped, image.getWidth(), image.getHeight()); // MediaStore's shadow reads no size
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, ask.findViewById(R.id.questionImage).getVisibility());
+        BufferedImage sent = ImageIO.read(new File(activity.getCacheDir(), StaticData.idUser + ".png"));
+        assertEquals(2 * sent.getHeight(), sent.getWidth()); // the 2:1 crop keeps its shape
 
         ask.findViewById(R.id.submit).performClick();
         idleUntil(() -> shown(activity, frag_ask_que3.class) != null);
