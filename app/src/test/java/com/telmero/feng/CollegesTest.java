@@ -77,6 +77,15 @@ public class CollegesTest extends AppTest {
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    /** Waits for the list's first page of 50, then scrolls to the bottom for the second page (52 in all). */
+    static void firstTwoPages(ListView list, List<?> data) {
+        idleUntil(() -> list.getVisibility() == View.VISIBLE && data.size() == 50);
+        frames();
+        scrollToBottom(list);
+        idleUntil(() -> data.size() == 52);
+        frames();
+    }
+
     static void selectCity(Fragment page, String city) {
         pick(page.getView().findViewById(R.id.citySp), city);
     }
@@ -106,12 +115,7 @@ public class CollegesTest extends AppTest {
     public void collegesPageFilterByCityAndShowTheChosenCollege() {
         Frag_Colleges page = homeTab(Frag_Colleges.class);
         ListView list = page.getView().findViewById(R.id.frag_AllInfoLv);
-        idleUntil(() -> list.getVisibility() == View.VISIBLE && StaticData.myMainDataList.size() == 50);
-        frames();
-
-        scrollToBottom(list);
-        idleUntil(() -> StaticData.myMainDataList.size() == 52);
-        frames();
+        firstTwoPages(list, StaticData.myMainDataList);
         assertEquals(52 + 1, list.getAdapter().getCount()); // + the footer
 
         selectCity(page, "Lahore");
@@ -133,11 +137,7 @@ public class CollegesTest extends AppTest {
     public void collegesReloadFromTheFirstPageWhenACourseIsSaved() {
         Frag_Colleges page = homeTab(Frag_Colleges.class);
         ListView list = page.getView().findViewById(R.id.frag_AllInfoLv);
-        idleUntil(() -> list.getVisibility() == View.VISIBLE && StaticData.myMainDataList.size() == 50);
-        frames();
-        scrollToBottom(list);
-        idleUntil(() -> StaticData.myMainDataList.size() == 52);
-        frames();
+        firstTwoPages(list, StaticData.myMainDataList);
 
         saveCourse(page, R.id.inter); // asha's own course, so her setting stays
         idleUntil(() -> "Successfully Saved!".equals(ShadowToast.getTextOfLatestToast()) && !StaticData.firstTimeCallCouchingCenter);
@@ -150,12 +150,7 @@ public class CollegesTest extends AppTest {
     public void admissionsPageFilterByCityAndShowTheChosenAdmission() {
         Frag_Admission page = homeTab(Frag_Admission.class);
         ListView list = page.getView().findViewById(R.id.frag_AdmissionLv);
-        idleUntil(() -> list.getVisibility() == View.VISIBLE && StaticData.admissionDataList.size() == 50);
-        frames();
-
-        scrollToBottom(list);
-        idleUntil(() -> StaticData.admissionDataList.size() == 52);
-        frames();
+        firstTwoPages(list, StaticData.admissionDataList);
         assertEquals(52, list.getAdapter().getCount());
 
         selectCity(page, "Karachi");
@@ -179,11 +174,7 @@ public class CollegesTest extends AppTest {
         MainPage_Activity home = Robolectric.buildActivity(MainPage_Activity.class, classicSignIn(null, null)).setup().get();
         Frag_Admission page = classicHomeTab(home, Frag_Admission.class);
         ListView list = page.getView().findViewById(R.id.frag_AdmissionLv);
-        idleUntil(() -> list.getVisibility() == View.VISIBLE && StaticData.admissionDataList.size() == 50);
-        frames();
-        scrollToBottom(list);
-        idleUntil(() -> StaticData.admissionDataList.size() == 52);
-        frames();
+        firstTwoPages(list, StaticData.admissionDataList);
 
         saveCourse(page, R.id.bachelors);
         idleUntil(() -> "Successfully Saved!".equals(ShadowToast.getTextOfLatestToast()) && !StaticData.firstTimeAdmmisonWebserviceCall);
