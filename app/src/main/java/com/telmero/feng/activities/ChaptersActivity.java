@@ -277,13 +277,13 @@ public class ChaptersActivity extends AppCompatActivity {
                 /* GETTING THE HANDLE / TOKEN OF THE SUPPORT FRAGMENT */
                 FragmentManager fm = getSupportFragmentManager();
                 /* CREATING A HANDLE TO AN INSTANCE OF THE RECENT SCORE FRAGMENT CLASS */
-                RecentScoreFragment editNameDialogFragment = new RecentScoreFragment();
+                RecentScoreFragment recentScoreDialog = new RecentScoreFragment();
                 Bundle b = new Bundle();
                 b.putString("Title", titlee);
-                editNameDialogFragment.setArguments(b);
+                recentScoreDialog.setArguments(b);
                 // The dialog is shown from the response callback, so it appears only after the
                 // scores have arrived.
-                editNameDialogFragment.show(fm, "");
+                recentScoreDialog.show(fm, "");
             }
 
             @Override
@@ -376,16 +376,16 @@ public class ChaptersActivity extends AppCompatActivity {
                 /* GETTING THE HANDLE / TOKEN OF THE SUPPORT FRAGMENT */
                 FragmentManager fm = getSupportFragmentManager();
                 /* CREATING A HANDLE TO AN INSTANCE OF THE Timer FRAGMENT CLASS */
-                TimerFragment editNameDialogFragment = new TimerFragment();
+                TimerFragment timerDialog = new TimerFragment();
                 Bundle b = new Bundle();
                 b.putString("Image", imagee);
                 b.putString("Title", titlee);
                 b.putString("Chapters", value);
                 StaticData.chapterids = value;
                 // Not cancelable, so back or an outside tap cannot dismiss the timer dialog.
-                editNameDialogFragment.setCancelable(false);
-                editNameDialogFragment.setArguments(b);
-                editNameDialogFragment.show(fm, "");
+                timerDialog.setCancelable(false);
+                timerDialog.setArguments(b);
+                timerDialog.show(fm, "");
             }
 
             @Override
