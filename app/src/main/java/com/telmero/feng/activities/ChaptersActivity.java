@@ -52,7 +52,7 @@ public class ChaptersActivity extends AppCompatActivity {
     private ArrayList<String> list;
     /* USED FOR SETTING UP THE ARRAY ADAPTER TO SHOW THE LIST DATA RECEIVED FROM THE SERVER */
     private ArrayAdapter<String> adapter;
-    String value, imagee, titlee, classID;
+    String selectedIds, imagee, titlee, classID;
     private String categoryIDs = "";
     Toolbar toolbar;
 
@@ -327,8 +327,8 @@ public class ChaptersActivity extends AppCompatActivity {
 
         /* STRIPPING THE LEADING COMMA FROM THE SELECTED IDS */
         // substring(1) drops the leading comma, e.g. ",4,9" becomes "4,9". When nothing is
-        // picked, value is null, not the IDs of an earlier start.
-        value = categoryIDs.isEmpty() ? null : categoryIDs.substring(1);
+        // picked, selectedIds is null, not the IDs of an earlier start.
+        selectedIds = categoryIDs.isEmpty() ? null : categoryIDs.substring(1);
 
 
         RequestParams params = new RequestParams();
@@ -336,7 +336,7 @@ public class ChaptersActivity extends AppCompatActivity {
         // own ID, and the picked chapters travel only in the Chapters argument and
         // StaticData.chapterids.
         if (!StaticData.TestsClick)
-            params.put("SubjectID", value);
+            params.put("SubjectID", selectedIds);
         else
             params.put("SubjectID", classID);
 
@@ -380,8 +380,8 @@ public class ChaptersActivity extends AppCompatActivity {
                 Bundle b = new Bundle();
                 b.putString("Image", imagee);
                 b.putString("Title", titlee);
-                b.putString("Chapters", value);
-                StaticData.chapterids = value;
+                b.putString("Chapters", selectedIds);
+                StaticData.chapterids = selectedIds;
                 // Not cancelable, so back or an outside tap cannot dismiss the timer dialog.
                 timerDialog.setCancelable(false);
                 timerDialog.setArguments(b);
