@@ -45,7 +45,7 @@ public class ChaptersActivity extends AppCompatActivity {
     TextView tvHeader, tvWelcome;
     ListView lvChapters;
     ImageView ivHeader, ivRecentScore, ivUserComments;
-    RadioButton radioButton1, radioButton2;
+    RadioButton allChaptersRadio, pickChaptersRadio;
     Button bStartTest, retry;
     ActionBar actionBar;
 
@@ -83,8 +83,8 @@ public class ChaptersActivity extends AppCompatActivity {
         tvWelcome = findViewById(R.id.tvChaptersWelcome);
         lvChapters = findViewById(R.id.lvChapters);
         retry = findViewById(R.id.errorbutton);
-        radioButton1 = header.findViewById(R.id.radio1Chapters);
-        radioButton2 = header.findViewById(R.id.radio2Chapters);
+        allChaptersRadio = header.findViewById(R.id.radio1Chapters);
+        pickChaptersRadio = header.findViewById(R.id.radio2Chapters);
         bStartTest = footer.findViewById(R.id.bStartTest);
         ivRecentScore = footer.findViewById(R.id.ivRecentScore);
         ivUserComments = footer.findViewById(R.id.ivUserComments);
@@ -146,8 +146,8 @@ public class ChaptersActivity extends AppCompatActivity {
         lvChapters.setOnItemClickListener((parent, view, position, id) -> {
             // Tapping any row switches the user to the pick-individually option, so the Start
             // check sees a mode chosen.
-            if (!radioButton2.isChecked())
-                radioButton2.toggle();
+            if (!pickChaptersRadio.isChecked())
+                pickChaptersRadio.toggle();
 
             // The list is in multiple-choice mode, so the checked rows already reflect this tap.
             // The IDs are rebuilt from them, so an unchecked row drops out and none repeats; list
@@ -166,7 +166,7 @@ public class ChaptersActivity extends AppCompatActivity {
 
         // Selecting all rebuilds the ID string from scratch, so repeated taps do not add the same
         // IDs twice.
-        radioButton1.setOnClickListener(v -> {
+        allChaptersRadio.setOnClickListener(v -> {
             categoryIDs = "";
 
             int i;
@@ -195,7 +195,7 @@ public class ChaptersActivity extends AppCompatActivity {
             scrollMyListViewToBottom();
         });
 
-        radioButton2.setOnClickListener(v -> {
+        pickChaptersRadio.setOnClickListener(v -> {
             scrollMyListViewToStart();
         });
 
@@ -203,7 +203,7 @@ public class ChaptersActivity extends AppCompatActivity {
         bStartTest.setOnClickListener(v -> {
             // A test can only start once one of the two selection modes is chosen. Picking
             // subjects individually needs one ticked, as the picked IDs are the SubjectID sent.
-            if (radioButton1.isChecked() || radioButton2.isChecked() && (StaticData.TestsClick || !categoryIDs.isEmpty())) {
+            if (allChaptersRadio.isChecked() || pickChaptersRadio.isChecked() && (StaticData.TestsClick || !categoryIDs.isEmpty())) {
                 CallwebserviceDetails();
             } else {
                 Toast.makeText(getApplicationContext(), "Select Tests to Continue", Toast.LENGTH_LONG).show();
