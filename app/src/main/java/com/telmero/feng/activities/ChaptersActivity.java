@@ -211,7 +211,7 @@ public class ChaptersActivity extends AppCompatActivity {
         });
 
         /* FUNCTION OF RECENT SCORE BUTTON */
-        ivRecentScore.setOnClickListener(v -> CallWebeservicescores());
+        ivRecentScore.setOnClickListener(v -> CallwebserviceScores());
 
         /* FUNCTION OF USER COMMENTS BUTTON */
         ivUserComments.setOnClickListener(v -> {
@@ -224,12 +224,12 @@ public class ChaptersActivity extends AppCompatActivity {
 
     /*########################################################################################################
      *########################################################################################################
-     * NAME : CallWebeservicescores
+     * NAME : CallwebserviceScores
      * DESCRIPTION : HTTP GET REQUEST FOR THE TOP SCORES, SHOWN IN A DIALOG
      *########################################################################################################
      *#######################################################################################################   */
 
-    private void CallWebeservicescores() {
+    private void CallwebserviceScores() {
         // Not cancelable, so the dialog blocks input until the response handler dismisses it.
         progressDialog.setMessage("Loading Data");
         progressDialog.setCancelable(false);
