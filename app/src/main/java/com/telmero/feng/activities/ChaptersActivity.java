@@ -240,9 +240,9 @@ public class ChaptersActivity extends AppCompatActivity {
 
         /* INITIALISING THE REQUEST PARAMETERS FOR PASSING TO THE SERVER WHTE OPENING THE URL */
         RequestParams params = new RequestParams();
-        // classsesid is the static value set by ClassTestActivity.onCreate. This screen's classID,
+        // currentClassId is the static value set by ClassTestActivity.onCreate. This screen's classID,
         // which ClassTestActivity passes as the chosen subject's ID, goes out as SubjectID.
-        params.put("ClassID", ClassTestActivity.classsesid);
+        params.put("ClassID", ClassTestActivity.currentClassId);
         params.put("SubjectID", classID);
         // Sent as the fixed value "-1" instead of the user's selection.
         params.put("ChapterIDs", "-1");

@@ -53,7 +53,7 @@ public class ClassTestActivity extends AppCompatActivity {
      * Static so ChaptersActivity can send it as ClassID when fetching top scores. It holds the
      * class of the most recently opened ClassTestActivity.
      */
-    public static int classsesid;
+    public static int currentClassId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class ClassTestActivity extends AppCompatActivity {
 
         // Integer.parseInt throws NumberFormatException if the ClassID extra is missing or not
         // numeric, which ends onCreate.
-        classsesid = Integer.parseInt(classID);
+        currentClassId = Integer.parseInt(classID);
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
