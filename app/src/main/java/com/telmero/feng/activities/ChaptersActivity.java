@@ -52,7 +52,7 @@ public class ChaptersActivity extends AppCompatActivity {
     private ArrayList<String> list;
     /* USED FOR SETTING UP THE ARRAY ADAPTER TO SHOW THE LIST DATA RECEIVED FROM THE SERVER */
     private ArrayAdapter<String> adapter;
-    String selectedIds, imagee, titlee, classID;
+    String selectedIds, image, title, classID;
     private String categoryIDs = "";
     Toolbar toolbar;
 
@@ -95,8 +95,8 @@ public class ChaptersActivity extends AppCompatActivity {
         lvChapters.addFooterView(footer, null, false);
 
         /* RECEIVING VALUES SENT FROM THE ON ITEM CLICK LISTENER OF THE PREVIOUS PAGE */
-        imagee = getIntent().getStringExtra("Image");
-        titlee = getIntent().getStringExtra("Title");
+        image = getIntent().getStringExtra("Image");
+        title = getIntent().getStringExtra("Title");
         classID = getIntent().getStringExtra("ClassID");
 
         toolbar = findViewById(R.id.toolbar);
@@ -109,15 +109,15 @@ public class ChaptersActivity extends AppCompatActivity {
         }
 
         /* SETTING THE RECEIVED TITLE TO THE HEADER TEXT */
-        tvHeader.setText(titlee);
+        tvHeader.setText(title);
 
         list = new ArrayList<>();
 
         /* CHECKING IF THE IMAGE PASSED DOES CONTAIN THE IMAGE */
-        if (imagee != null) {
+        if (image != null) {
             // Spaces are percent-encoded so a title-based image path still forms a valid URL, e.g.
             // "a b.png" becomes "a%20b.png".
-            String s = imagee.replaceAll(" ", "%20");
+            String s = image.replaceAll(" ", "%20");
             Glide.with(getApplication()).load(s).into(ivHeader);
         } else
             ivHeader.setImageResource(R.drawable.noimage);
@@ -217,7 +217,7 @@ public class ChaptersActivity extends AppCompatActivity {
         ivUserComments.setOnClickListener(v -> {
             Intent intentUserComments = new Intent(ChaptersActivity.this, Activity_CommentList.class);
             intentUserComments.putExtra("url", StaticData.testurl);
-            intentUserComments.putExtra("name", titlee);
+            intentUserComments.putExtra("name", title);
             startActivity(intentUserComments);
         });
     }
@@ -279,7 +279,7 @@ public class ChaptersActivity extends AppCompatActivity {
                 /* CREATING A HANDLE TO AN INSTANCE OF THE RECENT SCORE FRAGMENT CLASS */
                 RecentScoreFragment recentScoreDialog = new RecentScoreFragment();
                 Bundle b = new Bundle();
-                b.putString("Title", titlee);
+                b.putString("Title", title);
                 recentScoreDialog.setArguments(b);
                 // The dialog is shown from the response callback, so it appears only after the
                 // scores have arrived.
@@ -323,7 +323,7 @@ public class ChaptersActivity extends AppCompatActivity {
         // numeric.
         StaticData.subjectidd = Integer.parseInt(classID);
 
-        StaticData.testtitle = titlee;
+        StaticData.testtitle = title;
 
         /* STRIPPING THE LEADING COMMA FROM THE SELECTED IDS */
         // substring(1) drops the leading comma, e.g. ",4,9" becomes "4,9". When nothing is
@@ -378,8 +378,8 @@ public class ChaptersActivity extends AppCompatActivity {
                 /* CREATING A HANDLE TO AN INSTANCE OF THE Timer FRAGMENT CLASS */
                 TimerFragment timerDialog = new TimerFragment();
                 Bundle b = new Bundle();
-                b.putString("Image", imagee);
-                b.putString("Title", titlee);
+                b.putString("Image", image);
+                b.putString("Title", title);
                 b.putString("Chapters", selectedIds);
                 StaticData.chapterids = selectedIds;
                 // Not cancelable, so back or an outside tap cannot dismiss the timer dialog.

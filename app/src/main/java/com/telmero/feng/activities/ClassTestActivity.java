@@ -46,7 +46,7 @@ public class ClassTestActivity extends AppCompatActivity {
     private ArrayList<String> list;
     /* USED FOR SETTING UP THE ARRAY ADAPTER TO SHOW THE LIST DATA RECEIVED FROM THE SERVER */
     private ArrayAdapter<String> adapter;
-    String imagee, titlee, classID;
+    String image, title, classID;
     Toolbar toolbar;
 
     /**
@@ -75,8 +75,8 @@ public class ClassTestActivity extends AppCompatActivity {
         retry = findViewById(R.id.errorbutton);
 
         /* RECEIVING VALUES SENT FROM THE ON ITEM CLICK LISTENER OF THE PREVIOUS PAGE */
-        imagee = getIntent().getStringExtra("Image");
-        titlee = getIntent().getStringExtra("Title");
+        image = getIntent().getStringExtra("Image");
+        title = getIntent().getStringExtra("Title");
         classID = getIntent().getStringExtra("ClassID");
 
         // Integer.parseInt throws NumberFormatException if the ClassID extra is missing or not
@@ -97,13 +97,13 @@ public class ClassTestActivity extends AppCompatActivity {
         });
 
         /* SETTING THE RECEIVED TITLE TO THE HEADER TEXT */
-        tvHeader.setText(titlee);
+        tvHeader.setText(title);
 
         list = new ArrayList<>();
 
         /* CHECKING IF THE IMAGE PASSED DOES CONTAIN THE IMAGE */
-        if (imagee != null) {
-            String s = imagee.replaceAll(" ", "%20");
+        if (image != null) {
+            String s = image.replaceAll(" ", "%20");
             Glide.with(getApplication()).load(s).into(ivHeader);
         } else
             ivHeader.setImageResource(R.drawable.noimage);
@@ -214,7 +214,7 @@ public class ClassTestActivity extends AppCompatActivity {
                 intentList.putExtra("ClassID", StaticData.SubjectsDetails.get(i).getID() + "");
                 intentList.putExtra("Title", StaticData.SubjectsDetails.get(i).getName());
                 // The same header image is forwarded, so the next screen shows it too.
-                intentList.putExtra("Image", imagee);
+                intentList.putExtra("Image", image);
                 startActivity(intentList);
             }
         });
