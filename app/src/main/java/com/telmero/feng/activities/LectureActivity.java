@@ -47,7 +47,7 @@ public class LectureActivity extends AppCompatActivity {
 	Lecture lectureData;
 	TextView commentsCounter;
 	ImageView download, commnetsIv, share;
-	String playVideo;
+	String videoUrl;
 	WebView webVideo;
 	ProgressDialog progressBar;
 
@@ -78,13 +78,13 @@ public class LectureActivity extends AppCompatActivity {
 		title1.setText(getIntent().getStringExtra("Title1"));
 		title2.setText(getIntent().getStringExtra("Title2"));
 		title3.setText(getIntent().getStringExtra("Title3"));
-		playVideo = getIntent().getStringExtra("EmbedCode");
+		videoUrl = getIntent().getStringExtra("EmbedCode");
 		// Cut the video URL out of the embed code
-		if(playVideo != null){
-			playVideo = playVideo.substring(playVideo.indexOf("https:"));
+		if(videoUrl != null){
+			videoUrl = videoUrl.substring(videoUrl.indexOf("https:"));
 			// If "https:" or "frame" is missing, indexOf returns -1 and substring throws
 			// StringIndexOutOfBoundsException.
-			playVideo = playVideo.substring(0, playVideo.indexOf("frame")-2);
+			videoUrl = videoUrl.substring(0, videoUrl.indexOf("frame")-2);
 		}
 
 		webVideo = findViewById(R.id.actStudyLectureWebVideo);
@@ -99,7 +99,7 @@ public class LectureActivity extends AppCompatActivity {
 			webVideo.getSettings().setMediaPlaybackRequiresUserGesture(false);
 		}
 		webVideo.requestFocus();
-		webVideo.loadUrl(playVideo);
+		webVideo.loadUrl(videoUrl);
 
 		download = findViewById(R.id.actStudyLectureDownload);
 		download.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class LectureActivity extends AppCompatActivity {
 				iShare.putExtra(android.content.Intent.EXTRA_SUBJECT,
 						                getIntent().getStringExtra("Title3"));
 				// This shares the extracted video URL, not the raw embed code.
-				iShare.putExtra(android.content.Intent.EXTRA_TEXT, playVideo);
+				iShare.putExtra(android.content.Intent.EXTRA_TEXT, videoUrl);
 				startActivity(Intent.createChooser(iShare, "Share Lecture"));
 			}
 		});
