@@ -188,10 +188,10 @@ public class NewsDetailPage extends AppCompatActivity {
         finish();
         return super.onOptionsItemSelected(item);
     }
-    public void callWebserviceForCommentsCount( String socialCode) {
+    public void callWebserviceForCommentsCount( String url) {
         try {
             RequestParams requestParams = new RequestParams();
-            requestParams.put("url", socialCode);
+            requestParams.put("url", url);
             AsyncHttpClient client = new AsyncHttpClient();
             client.get("https://m.edu-portal.example/API/Comments_Notification/Comments_Notification.asmx/CommentsCounterByUrl", requestParams, new TextHttpResponseHandler() {
                 @Override
