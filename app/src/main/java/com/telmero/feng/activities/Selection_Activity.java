@@ -48,7 +48,7 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
     Button saveSettingBt;
     SharedPreferences preferences;
     CheckBox part1, part2, preMedical, preEng;
-    int citySelected = 0;
+    int boardPosition = 0;
     ArrayAdapter<String> stringMediumArrayAdapter;
     private String prefMediumName;
     private String selected_medium;
@@ -117,7 +117,7 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
         boardList.add("Select your board");
         // Counting starts at 1 because position 0 is the "Select your board" placeholder. For
         // example, Lahore is the 13th board, so a stored boardId of "1" selects position 13. If no
-        // id matches, citySelected stays 0 and the placeholder is shown.
+        // id matches, boardPosition stays 0 and the placeholder is shown.
         int count = 1;
         for (ResultsDS model : StaticData.resultsBoardsList) {
             boardList.add(model.getBoardName());
@@ -125,14 +125,14 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
             // The stored boardId is a string, so the numeric id is converted to text before
             // comparing.
             if (TinyDB.getInstance(this).getString(Constants.boardId).equals(model.getId() + "")) {
-                citySelected = count;
+                boardPosition = count;
             }
             count++;
         }
         ArrayAdapter<String> dataAdapterMedium = new ArrayAdapter<String>(this.getApplicationContext(), R.layout.spinner_item, boardList);
         dataAdapterMedium.setDropDownViewResource(R.layout.spinner_item1);
         boardSp.setAdapter(dataAdapterMedium);
-        boardSp.setSelection(citySelected);
+        boardSp.setSelection(boardPosition);
 
         // Together with the next listener, this makes part1 and part2 behave as a pair where at
         // most one stays checked.
