@@ -129,9 +129,9 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
             }
             count++;
         }
-        ArrayAdapter<String> dataAdapterMedium = new ArrayAdapter<String>(this.getApplicationContext(), R.layout.spinner_item, boardList);
-        dataAdapterMedium.setDropDownViewResource(R.layout.spinner_item1);
-        boardSp.setAdapter(dataAdapterMedium);
+        ArrayAdapter<String> boardAdapter = new ArrayAdapter<String>(this.getApplicationContext(), R.layout.spinner_item, boardList);
+        boardAdapter.setDropDownViewResource(R.layout.spinner_item1);
+        boardSp.setAdapter(boardAdapter);
         boardSp.setSelection(boardPosition);
 
         // Together with the next listener, this makes part1 and part2 behave as a pair where at
