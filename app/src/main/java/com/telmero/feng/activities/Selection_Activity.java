@@ -282,7 +282,7 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
         try {
             SettingModel settingModel = new SettingModel(boardVal, PastPaperClassIDVal, StudyClassIDVal, StudyTypeID, selected_medium_constant);
 
-            String response = new Gson().toJson(settingModel);
+            String settingsJson = new Gson().toJson(settingModel);
             // The dialog is made non-cancelable so the user cannot resubmit while the request is
             // pending. Both callbacks dismiss it.
             progressBar = new ProgressDialog(Selection_Activity.this);
@@ -293,7 +293,7 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
             RequestParams params = new RequestParams();
             params.add("appId", "71");
             params.add("memberId", memberId);
-            params.add("settingsObject", response);
+            params.add("settingsObject", settingsJson);
             Log.e("DAta", boardVal + " " + PastPaperClassIDVal + " " + StudyClassIDVal + " " + StaticData.idUser);
             AsyncHttpClient client = new AsyncHttpClient();
             // The handler is created on the UI thread, and the library delivers callbacks to that
