@@ -313,9 +313,7 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
                     // The profile saved back is the cached StaticData.userProfile with the new
                     // stream. The other settings are stored as separate keys.
                     StaticData.userProfile.AppData.setStudyType(StudyTypeID);
-                    User response = StaticData.userProfile;
-
-                    TinyDB.getInstance(Selection_Activity.this).putObject(Constants.profile, response);
+                    TinyDB.getInstance(Selection_Activity.this).putObject(Constants.profile, StaticData.userProfile);
                     TinyDB.getInstance(Selection_Activity.this).putString(Constants.StudyTypeID, StudyTypeID);
                     TinyDB.getInstance(Selection_Activity.this).putString(Constants.StudyClass, StaticData.StudyClass);
                     TinyDB.getInstance(Selection_Activity.this).putString(Constants.pastpaperId, StaticData.pastpaperId);
