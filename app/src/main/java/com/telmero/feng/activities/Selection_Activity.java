@@ -446,7 +446,7 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
      * This is required by DownloadPastPaperStatus. This screen takes no action on it.
      */
     @Override
-    public void paperStatus(int status, String id, int value) {
+    public void paperStatus(int totalDownloadPaper, String subjectName, int totalPapers) {
 
     }
 }

@@ -25,7 +25,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * many the download holds in all.
      */
     public interface DownloadPastPaperStatus {
-        void paperStatus(int totalDownloadPaper, String subjectName, int totalPaperName);
+        void paperStatus(int totalDownloadPaper, String subjectName, int totalPapers);
     }
 
     private static final String DATABASE_NAME = "past_papers.db";
