@@ -97,8 +97,7 @@ public class InquiryActivity extends AppCompatActivity {
 
 		name.setText(user.getProfile().getFullName());
 		email.setText(user.getProfile().getEmail());
-		String contactd = user.getProfile().getPhoneNumber();
-		contact.setText(contactd);
+		contact.setText(user.getProfile().getPhoneNumber());
 
 		bInquiryScrSubmit = (Button)findViewById(R.id.bInquiryScrSubmit);
 		bInquiryScrSubmit.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +171,7 @@ public class InquiryActivity extends AppCompatActivity {
 
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
-		params.put("CityID",  Integer.parseInt(String.valueOf(cityid)));
+		params.put("CityID",  cityid);
 		// The click handler lets through only marks of up to nine digits, so they parse as an int.
 		params.put("DivisionID",  Integer.parseInt(edtpassmarks.getText().toString()));
 		// The server keys are used as they stand: board text goes under DateofBirth and the year
