@@ -59,17 +59,17 @@ public class InquiryActivity extends AppCompatActivity {
 		mViewModel = new InquireViewModel(this.getApplication());
 		user = mViewModel.getUser();
 
-		name = (TextView) findViewById(R.id.etInquiryScrName);
-		email = (TextView) findViewById(R.id.etInquiryScrEmail);
-		contact = (TextView) findViewById(R.id.etInquiryScrContact);
-		cb = (CheckBox) findViewById(R.id.cbInquiryScrCheck);
+		name = findViewById(R.id.etInquiryScrName);
+		email = findViewById(R.id.etInquiryScrEmail);
+		contact = findViewById(R.id.etInquiryScrContact);
+		cb = findViewById(R.id.cbInquiryScrCheck);
 
-		back = (ImageView) findViewById(R.id.back);
-		spCity = (Spinner) findViewById(R.id.spCity);
-		spEdu = (Spinner) findViewById(R.id.spEdu);
-		edtpassmarks = (EditText)findViewById(R.id.edt_marks_last_class);
-		edtlastclassyear=(EditText)findViewById(R.id.edt_class_passed_year);
-		edtboard=(EditText)findViewById(R.id.edt_board);
+		back = findViewById(R.id.back);
+		spCity = findViewById(R.id.spCity);
+		spEdu = findViewById(R.id.spEdu);
+		edtpassmarks = findViewById(R.id.edt_marks_last_class);
+		edtlastclassyear=findViewById(R.id.edt_class_passed_year);
+		edtboard=findViewById(R.id.edt_board);
 
 		// Position 0 of each city spinner is a prompt string, and the click handler rejects it by
 		// exact text match. Keep it identical to the literal checked there.
@@ -99,7 +99,7 @@ public class InquiryActivity extends AppCompatActivity {
 		email.setText(user.getProfile().getEmail());
 		contact.setText(user.getProfile().getPhoneNumber());
 
-		bInquiryScrSubmit = (Button)findViewById(R.id.bInquiryScrSubmit);
+		bInquiryScrSubmit = findViewById(R.id.bInquiryScrSubmit);
 		bInquiryScrSubmit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

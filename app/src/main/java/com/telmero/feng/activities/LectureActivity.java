@@ -163,7 +163,7 @@ public class LectureActivity extends AppCompatActivity {
 
 			// The content layout must be looked up before setContentView replaces it, so it can be
 			// restored on hide.
-			mContentView = (RelativeLayout) findViewById(R.id.actStudyLectureLayout);
+			mContentView = findViewById(R.id.actStudyLectureLayout);
 			mContentView.setVisibility(View.GONE);
 			mCustomViewContainer = new FrameLayout(LectureActivity.this);
 			mCustomViewContainer.setLayoutParams(LayoutParameters);

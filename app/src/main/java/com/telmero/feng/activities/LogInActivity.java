@@ -25,8 +25,8 @@ public class LogInActivity extends AppCompatActivity {
 
         setContentView(R.layout.frontpage_login_signup);
 
-        myViewPage = (ViewPager) findViewById(R.id.activity_InfoCollegesPager);
-        tabLayout = (TabLayout) findViewById(R.id.activity_InfoCollegesTab_layout);
+        myViewPage = findViewById(R.id.activity_InfoCollegesPager);
+        tabLayout = findViewById(R.id.activity_InfoCollegesTab_layout);
 
         // Tab order must match the pager's page order, because positions map directly in both
         // directions.

@@ -98,7 +98,7 @@ public class MainPage_Activity extends AppCompatActivity implements NavigationVi
         if (StaticData.resultsBoardsList.isEmpty())
             setBoardsResults();
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -112,7 +112,7 @@ public class MainPage_Activity extends AppCompatActivity implements NavigationVi
             setNavigationDrawer();
         }
 
-        imgToolbar = (ImageView) findViewById(R.id.mainpage_asTool_go_to_setting_imageview);
+        imgToolbar = findViewById(R.id.mainpage_asTool_go_to_setting_imageview);
 
         imgToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -312,7 +312,7 @@ public class MainPage_Activity extends AppCompatActivity implements NavigationVi
     }
 
     private void setNavigationDrawer() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -320,7 +320,7 @@ public class MainPage_Activity extends AppCompatActivity implements NavigationVi
         // or closed state.
         toggle.syncState();
 
-        navView = (NavigationView) findViewById(R.id.nav_view);
+        navView = findViewById(R.id.nav_view);
         navView.setNavigationItemSelectedListener(this);
     }
 

@@ -66,11 +66,11 @@ public class NewsDetailPage extends AppCompatActivity {
 
         MobileAds.initialize(getApplicationContext(), "2131951657");
 
-        AdView mAdView = (AdView) findViewById(R.id.ad_view1);
+        AdView mAdView = findViewById(R.id.ad_view1);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdView.loadAd(adRequest);
 
-        toolbar = (Toolbar) findViewById(R.id.activity_articlePageToolbar);
+        toolbar = findViewById(R.id.activity_articlePageToolbar);
 
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();

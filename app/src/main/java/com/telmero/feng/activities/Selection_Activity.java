@@ -69,7 +69,7 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
         setContentView(R.layout.selection_activity);
         prefRepository = new PrefRepository(getApplication());
         prefMediumName = TinyDB.getInstance(this).getString(Constants.prefMediumName);
-        spinner_medium = (Spinner) findViewById(R.id.spinner_medium);
+        spinner_medium = findViewById(R.id.spinner_medium);
         preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         backArrow = findViewById(R.id.backArrow);
         selected_medium_constant = "1";
@@ -80,14 +80,14 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
             finish();
         });
         user = new User();
-        part1 = (CheckBox) findViewById(R.id.part1);
-        part2 = (CheckBox) findViewById(R.id.part2);
+        part1 = findViewById(R.id.part1);
+        part2 = findViewById(R.id.part2);
 
-        preMedical = (CheckBox) findViewById(R.id.preMadical);
-        preEng = (CheckBox) findViewById(R.id.preEng);
+        preMedical = findViewById(R.id.preMadical);
+        preEng = findViewById(R.id.preEng);
 
-        saveSettingBt = (Button) findViewById(R.id.saveSettingBt);
-        boardSp = (Spinner) findViewById(R.id.spinnerBoard);
+        saveSettingBt = findViewById(R.id.saveSettingBt);
+        boardSp = findViewById(R.id.spinnerBoard);
         databaseHandler = DatabaseHandler.getInstance(Selection_Activity.this, this::paperStatus);
 
         // The board list is static and shared. Filling it only when empty keeps it from being
