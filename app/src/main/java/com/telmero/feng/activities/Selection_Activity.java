@@ -307,9 +307,9 @@ public class Selection_Activity extends AppCompatActivity implements DatabaseHan
                     Toast.makeText(Selection_Activity.this, "Setting Updated", Toast.LENGTH_SHORT).show();
                     // Cached and stored settings change only here on success, so a failed request
                     // leaves the local settings as they were.
-                    StaticData.StudyClass = StudyClassIDVal + "";
-                    StaticData.pastpaperId = PastPaperClassIDVal + "";
-                    StaticData.boardId = boardVal + "";
+                    StaticData.StudyClass = StudyClassIDVal;
+                    StaticData.pastpaperId = PastPaperClassIDVal;
+                    StaticData.boardId = boardVal;
                     // The profile saved back is the cached StaticData.userProfile with the new
                     // stream. The other settings are stored as separate keys.
                     StaticData.userProfile.AppData.setStudyType(StudyTypeID);
