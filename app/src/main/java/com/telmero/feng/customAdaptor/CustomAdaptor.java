@@ -45,10 +45,10 @@ public class CustomAdaptor extends BaseAdapter {
     public View getView(int i, View view, ViewGroup parent) {
 
         View rowView = View.inflate(context, R.layout.customadaptor, null);
-        ImageView Mimage = (ImageView) rowView.findViewById(R.id.custom_listviewIV);
-        TextView main = (TextView) rowView.findViewById(R.id.custom_listviewMainTv);
-        TextView city = (TextView) rowView.findViewById(R.id.custom_listviewCityTv);
-        TextView courses = (TextView) rowView.findViewById(R.id.custom_listviewCoursesTv);
+        ImageView Mimage = rowView.findViewById(R.id.custom_listviewIV);
+        TextView main = rowView.findViewById(R.id.custom_listviewMainTv);
+        TextView city = rowView.findViewById(R.id.custom_listviewCityTv);
+        TextView courses = rowView.findViewById(R.id.custom_listviewCoursesTv);
 
         String Mimgurl = myDataList.get(i).getImage().replaceAll(" ", "%20");
         Glide.with(context).load(Mimgurl).into(Mimage);

@@ -48,12 +48,12 @@ public class CustomAdaptor_ResultsDetail extends BaseAdapter {
     public View getView(int i, View view, ViewGroup parent) {
 
         View rowView = View.inflate(context, R.layout.custom_resultdashboard, null);
-        RelativeLayout rl = (RelativeLayout) rowView.findViewById(R.id.rl);;
-        TextView date = (TextView) rowView.findViewById(R.id.dateTv);
-        TextView title = (TextView) rowView.findViewById(R.id.titleTv);
-        ImageView classImage = (ImageView)rowView.findViewById(R.id.classImageView);
+        RelativeLayout rl = rowView.findViewById(R.id.rl);
+        TextView date = rowView.findViewById(R.id.dateTv);
+        TextView title = rowView.findViewById(R.id.titleTv);
+        ImageView classImage = rowView.findViewById(R.id.classImageView);
 
-        ImageView statusImage = (ImageView)rowView.findViewById(R.id.statusImageView);
+        ImageView statusImage = rowView.findViewById(R.id.statusImageView);
 
         // Only status 2 swaps in the clock icon. Any other status keeps the image set in the row
         // layout.

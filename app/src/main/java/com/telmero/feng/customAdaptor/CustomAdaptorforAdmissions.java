@@ -53,10 +53,10 @@ public class CustomAdaptorforAdmissions extends BaseAdapter {
     public View getView(int i, View view, ViewGroup parent) {
 
         View rowView = View.inflate(context, R.layout.customadaptor_foradmission, null);
-        linearLayout = (LinearLayout)rowView.findViewById(R.id.layout);
-        ImageView Mimage = (ImageView)rowView.findViewById(R.id.custom_listviewIV);
-        TextView main = (TextView) rowView.findViewById(R.id.custom_listviewMainTv);
-        addImage = (ImageView)rowView.findViewById(R.id.CustomAdaptorForAdmission_IVAdd);
+        linearLayout = rowView.findViewById(R.id.layout);
+        ImageView Mimage = rowView.findViewById(R.id.custom_listviewIV);
+        TextView main = rowView.findViewById(R.id.custom_listviewMainTv);
+        addImage = rowView.findViewById(R.id.CustomAdaptorForAdmission_IVAdd);
         TextView startDate = rowView.findViewById(R.id.CustomAdaptorForAdmission_TVStartDate);
         progressbar = rowView.findViewById(R.id.progressbar);
         // The "" prefix turns a null image into the text "null" instead of throwing, so replaceAll
@@ -83,10 +83,10 @@ public class CustomAdaptorforAdmissions extends BaseAdapter {
         }
 
 
-        TextView firstTv = (TextView) rowView.findViewById(R.id.custom_listviewFirstTv);
-        TextView secondTv = (TextView) rowView.findViewById(R.id.custom_listviewSecondTv);
-        TextView thirdTv = (TextView) rowView.findViewById(R.id.custom_listviewThirdTv);
-        TextView fourthTv = (TextView) rowView.findViewById(R.id.custom_listviewFourthTv);
+        TextView firstTv = rowView.findViewById(R.id.custom_listviewFirstTv);
+        TextView secondTv = rowView.findViewById(R.id.custom_listviewSecondTv);
+        TextView thirdTv = rowView.findViewById(R.id.custom_listviewThirdTv);
+        TextView fourthTv = rowView.findViewById(R.id.custom_listviewFourthTv);
         // Course labels come only from the first category's lst2. A null or empty category list
         // hides the whole course layout. An empty lst2 leaves the labels as the layout defines
         // them.

@@ -118,7 +118,7 @@ public class CustomPastPaperBottomSheetFrag extends BottomSheetDialogFragment im
         dialog.setContentView(contentView);
 
         MobileAds.initialize(requireActivity().getApplicationContext(), getString(R.string.admob_id));
-        AdView mAdView = (AdView) contentView.findViewById(R.id.ad_view);
+        AdView mAdView = contentView.findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
