@@ -69,7 +69,7 @@ public class CustomAdaptorforAdmissions extends BaseAdapter {
         String thumb = img.replaceAll(" ", "%20");
         main.setText(myDataList.get(i).getCollegeName());
         String Startdate = "Dated: "+myDataList.get(i).getStartDate();
-        startDate.setText(""+Startdate);
+        startDate.setText(Startdate);
 
         TextView lastDateTv = rowView.findViewById(R.id.CustomAdaptorForAdmission_TVLastDate);
         // A last date of exactly "N/A" hides the last-date line. getLastDate() must not be null.
