@@ -1,5 +1,7 @@
 package com.telmero.feng.customAdaptor;
 
+import static com.telmero.feng.data.ConstantsKt.IMAGE_SELECT_VALUE;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,10 +67,10 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
         comments.setText(item.getComments());
         replies.setText(item.getRepliesCount() + " Replies");
 
-        if (item.getFileType() == 2 && !item.getAttachment().equals("")) {
+        if (item.getFileType() == IMAGE_SELECT_VALUE && !item.getAttachment().equals("")) {
             attachmentImage.setVisibility(View.VISIBLE);
             Glide.with(context).load(item.getAttachment().replaceAll(" ", "%20")).into(attachmentImage);
-        } else if (item.getFileType() > 2 && !item.getAttachment().equals("")) {
+        } else if (item.getFileType() > IMAGE_SELECT_VALUE && !item.getAttachment().equals("")) {
             attachment.setVisibility(View.VISIBLE);
             attachment.setText(item.getAttachment());
         }
