@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import com.telmero.feng.KotlinClasses.test.landing.QuizLandingFragment
 import com.telmero.feng.api.RetrofitLiveData
 import com.telmero.feng.api.WebService
+import com.telmero.feng.data.APP_ID
 import com.telmero.feng.data.PrefRepository
 import com.telmero.feng.data.Repository
 import com.telmero.feng.dataStructures.posting.ComentLikeResponse
@@ -64,10 +65,8 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
         name: String, email: String, url: String
     ): RetrofitLiveData<CommentPostResponse> {
 
-        // Comments and replies both send this fixed section id.
-        val sectionID = 71
-        val sectionIdPart =
-            RequestBody.create(MultipartBody.FORM, sectionID.toString())
+        val appIdPart =
+            RequestBody.create(MultipartBody.FORM, APP_ID.toString())
         val namePart =
             RequestBody.create(MultipartBody.FORM, getUser()!!.profile.fullName)
         val emailPart =
@@ -100,7 +99,7 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
 
 
         val call = apiService.postComment(
-            sectionIdPart, commentPart,
+            appIdPart, commentPart,
             namePart, emailPart, youtubeLinkPart, captionPart,
             filePart, filetypePart, commentsUrlPart, memberId
         )
@@ -118,9 +117,8 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
         comments: String, commentId: Int
     ): RetrofitLiveData<CommentPostResponse> {
 
-        val sectionID = 71
-        val sectionIdPart =
-            RequestBody.create(MultipartBody.FORM, sectionID.toString())
+        val appIdPart =
+            RequestBody.create(MultipartBody.FORM, APP_ID.toString())
         val commentPart = RequestBody.create(MultipartBody.FORM, comments)
         val parent = RequestBody.create(MultipartBody.FORM, commentId.toString())
 
@@ -138,7 +136,7 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
 
 
         val call = apiService.postReply(
-            sectionIdPart, commentPart, parent,
+            appIdPart, commentPart, parent,
             namePart, emailPart, youtubeLinkPart, filetype, CreatedBy,
             PostCategory, ProgramPageIn, memberId
         )
