@@ -92,15 +92,15 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
             )
 
         }
-        // The caption is always sent empty.
-        val captionPart = RequestBody.create(MultipartBody.FORM, "")
+        // The section name is always sent empty.
+        val sectionNamePart = RequestBody.create(MultipartBody.FORM, "")
         val memberId =
             RequestBody.create(MultipartBody.FORM, "" + getUser()!!.profile.memberID)
 
 
         val call = apiService.postComment(
             appIdPart, commentPart,
-            namePart, emailPart, youtubeLinkPart, captionPart,
+            namePart, emailPart, youtubeLinkPart, sectionNamePart,
             filePart, filetypePart, commentsUrlPart, memberId
         )
 
@@ -126,19 +126,19 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
             RequestBody.create(MultipartBody.FORM, getUser()!!.profile.fullName)
         val emailPart =
             RequestBody.create(MultipartBody.FORM, getUser()!!.profile.email)
-        val youtubeLinkPart = RequestBody.create(MultipartBody.FORM, "")
-        var filetype = RequestBody.create(MultipartBody.FORM, "FSc")
-        val CreatedBy = RequestBody.create(MultipartBody.FORM, "")
-        val PostCategory = RequestBody.create(MultipartBody.FORM, "0")
-        val ProgramPageIn = RequestBody.create(MultipartBody.FORM, "")
+        val accessTokenPart = RequestBody.create(MultipartBody.FORM, "")
+        var appTitlePart = RequestBody.create(MultipartBody.FORM, "FSc")
+        val messagePart = RequestBody.create(MultipartBody.FORM, "")
+        val filetypePart = RequestBody.create(MultipartBody.FORM, "0")
+        val fileNamePart = RequestBody.create(MultipartBody.FORM, "")
         val memberId =
             RequestBody.create(MultipartBody.FORM, "" + getUser()!!.profile.memberID)
 
 
         val call = apiService.postReply(
             appIdPart, commentPart, parent,
-            namePart, emailPart, youtubeLinkPart, filetype, CreatedBy,
-            PostCategory, ProgramPageIn, memberId
+            namePart, emailPart, accessTokenPart, appTitlePart, messagePart,
+            filetypePart, fileNamePart, memberId
         )
 
 
