@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import com.telmero.feng.KotlinClasses.test.landing.QuizLandingFragment
 import com.telmero.feng.api.RetrofitLiveData
 import com.telmero.feng.api.WebService
+import com.telmero.feng.data.APP_ID
 import com.telmero.feng.data.PrefRepository
 import com.telmero.feng.data.Repository
 import com.telmero.feng.dataStructures.posting.ComentLikeResponse
@@ -64,10 +65,8 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
         name: String, email: String, url: String
     ): RetrofitLiveData<CommentPostResponse> {
 
-        // Comments and replies both send this fixed section id.
-        val sectionID = 71
-        val sectionIdPart =
-            RequestBody.create(MultipartBody.FORM, sectionID.toString())
+        val appIdPart =
+            RequestBody.create(MultipartBody.FORM, APP_ID.toString())
         val namePart =
             RequestBody.create(MultipartBody.FORM, getUser()!!.profile.fullName)
         val emailPart =
@@ -93,15 +92,15 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
             )
 
         }
-        // The caption is always sent empty.
-        val captionPart = RequestBody.create(MultipartBody.FORM, "")
+        // The section name is always sent empty.
+        val sectionNamePart = RequestBody.create(MultipartBody.FORM, "")
         val memberId =
             RequestBody.create(MultipartBody.FORM, "" + getUser()!!.profile.memberID)
 
 
         val call = apiService.postComment(
-            sectionIdPart, commentPart,
-            namePart, emailPart, youtubeLinkPart, captionPart,
+            appIdPart, commentPart,
+            namePart, emailPart, youtubeLinkPart, sectionNamePart,
             filePart, filetypePart, commentsUrlPart, memberId
         )
 
@@ -118,9 +117,8 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
         comments: String, commentId: Int
     ): RetrofitLiveData<CommentPostResponse> {
 
-        val sectionID = 71
-        val sectionIdPart =
-            RequestBody.create(MultipartBody.FORM, sectionID.toString())
+        val appIdPart =
+            RequestBody.create(MultipartBody.FORM, APP_ID.toString())
         val commentPart = RequestBody.create(MultipartBody.FORM, comments)
         val parent = RequestBody.create(MultipartBody.FORM, commentId.toString())
 
@@ -128,19 +126,19 @@ class PostViewModel(private val app: Application) : AndroidViewModel(app) {
             RequestBody.create(MultipartBody.FORM, getUser()!!.profile.fullName)
         val emailPart =
             RequestBody.create(MultipartBody.FORM, getUser()!!.profile.email)
-        val youtubeLinkPart = RequestBody.create(MultipartBody.FORM, "")
-        var filetype = RequestBody.create(MultipartBody.FORM, "FSc")
-        val CreatedBy = RequestBody.create(MultipartBody.FORM, "")
-        val PostCategory = RequestBody.create(MultipartBody.FORM, "0")
-        val ProgramPageIn = RequestBody.create(MultipartBody.FORM, "")
+        val accessTokenPart = RequestBody.create(MultipartBody.FORM, "")
+        var appTitlePart = RequestBody.create(MultipartBody.FORM, "FSc")
+        val messagePart = RequestBody.create(MultipartBody.FORM, "")
+        val filetypePart = RequestBody.create(MultipartBody.FORM, "0")
+        val fileNamePart = RequestBody.create(MultipartBody.FORM, "")
         val memberId =
             RequestBody.create(MultipartBody.FORM, "" + getUser()!!.profile.memberID)
 
 
         val call = apiService.postReply(
-            sectionIdPart, commentPart, parent,
-            namePart, emailPart, youtubeLinkPart, filetype, CreatedBy,
-            PostCategory, ProgramPageIn, memberId
+            appIdPart, commentPart, parent,
+            namePart, emailPart, accessTokenPart, appTitlePart, messagePart,
+            filetypePart, fileNamePart, memberId
         )
 
 
