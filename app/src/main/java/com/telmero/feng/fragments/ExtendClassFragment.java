@@ -45,12 +45,12 @@ public class ExtendClassFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_fragment_list, container, false);
 
-        ivHeader = (ImageView) v.findViewById(R.id.ivListHeader);
-        tvHeader = (TextView) v.findViewById(R.id.tvListHeader);
-        tvWelcome = (TextView) v.findViewById(R.id.tvListWelcome);
-        lvList = (ListView) v.findViewById(R.id.lvList);
+        ivHeader = v.findViewById(R.id.ivListHeader);
+        tvHeader = v.findViewById(R.id.tvListHeader);
+        tvWelcome = v.findViewById(R.id.tvListWelcome);
+        lvList = v.findViewById(R.id.lvList);
         backed = v.findViewById(R.id.back);
-        toolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        toolbar = v.findViewById(R.id.toolbar);
         // Read once, so later changes to StaticData.position do not affect this dialog. It must be
         // a valid index into Classestype before the dialog is created.
         position=StaticData.position;

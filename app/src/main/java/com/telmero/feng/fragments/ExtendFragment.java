@@ -42,11 +42,11 @@ public class ExtendFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_fragment_list, container, false);
-        ivHeader = (ImageView) view.findViewById(R.id.ivListHeader);
-        tvHeader = (TextView) view.findViewById(R.id.tvListHeader);
-        tvWelcome = (TextView) view.findViewById(R.id.tvListWelcome);
-        lvList = (ListView) view.findViewById(R.id.lvList);
-        backed = (ImageView) view.findViewById(R.id.back);
+        ivHeader = view.findViewById(R.id.ivListHeader);
+        tvHeader = view.findViewById(R.id.tvListHeader);
+        tvWelcome = view.findViewById(R.id.tvListWelcome);
+        lvList = view.findViewById(R.id.lvList);
+        backed = view.findViewById(R.id.back);
 
         // An empty Classestype is seeded with exactly one class picked by the stored StudyClass
         // value, so position is reset to 0, the only valid index; any value other than "44" takes
@@ -69,7 +69,7 @@ public class ExtendFragment extends Fragment {
             }
         }
 
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
 
 
         // Read once here; the click handler uses this field, so later changes to

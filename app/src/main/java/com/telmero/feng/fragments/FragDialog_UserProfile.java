@@ -33,14 +33,14 @@ public class FragDialog_UserProfile extends DialogFragment {
         // window throws.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        gotItBt=(Button) view.findViewById(R.id.thanksBt);
+        gotItBt=view.findViewById(R.id.thanksBt);
 
-        iView=(ImageView) view.findViewById(R.id.iView);
+        iView=view.findViewById(R.id.iView);
 
-        name=(TextView) view.findViewById(R.id.nameTv);
-        colg=(TextView) view.findViewById(R.id.colgTv);
-        course=(TextView) view.findViewById(R.id.courseTv);
-        city=(TextView) view.findViewById(R.id.cityTv);
+        name=view.findViewById(R.id.nameTv);
+        colg=view.findViewById(R.id.colgTv);
+        course=view.findViewById(R.id.courseTv);
+        city=view.findViewById(R.id.cityTv);
 
         //Passing Values
         Bundle bundle = this.getArguments();

@@ -75,16 +75,16 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
 
         View view = inflater.inflate(R.layout.frag_admission, container, false);
 
-        ProgressBarRl = (ProgressBar) view.findViewById(R.id.frag_AdmissionProgressBar);
-        listView = (ListView) view.findViewById(R.id.frag_AdmissionLv);
-        progressBar = (ProgressBar) view.findViewById(R.id.frag_AdmissionProgressBarLv);
+        ProgressBarRl = view.findViewById(R.id.frag_AdmissionProgressBar);
+        listView = view.findViewById(R.id.frag_AdmissionLv);
+        progressBar = view.findViewById(R.id.frag_AdmissionProgressBarLv);
 
         // The first onItemSelected, caused by the initial selection, only clears this flag and
         // does not reload.
         StaticData.admissionCheckSpinner = true;
         FlagForStopWebserviceCallTwiceInScroll = true;
 
-        setting = (ImageView) view.findViewById(R.id.setting);
+        setting = view.findViewById(R.id.setting);
 
         // True means fetch from scratch and later set a new adapter; false reuses the cached list,
         // so data survives recreating this view.
@@ -143,7 +143,7 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
 
 
 
-        spinner = (Spinner) view.findViewById(R.id.citySp);
+        spinner = view.findViewById(R.id.citySp);
         //City Spinner
         final ArrayList<String> tempCityList = new ArrayList<>();
         // Position 0 is "All Cities", so spinner positions are one ahead of CityListLogin; cities
@@ -219,11 +219,11 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
                 final Dialog modalDialog = new Dialog(getActivity());
                 modalDialog.setContentView(R.layout.fragdialog_progress);
                 modalDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                ImageView close = (ImageView) modalDialog.findViewById(R.id.close);
-                Button Save = (Button) modalDialog.findViewById(R.id.saveSetting);
+                ImageView close = modalDialog.findViewById(R.id.close);
+                Button Save = modalDialog.findViewById(R.id.saveSetting);
 
-                final RadioButton inter = (RadioButton) modalDialog.findViewById(R.id.inter);
-                final RadioButton bac = (RadioButton) modalDialog.findViewById(R.id.bachelors);
+                final RadioButton inter = modalDialog.findViewById(R.id.inter);
+                final RadioButton bac = modalDialog.findViewById(R.id.bachelors);
 
                 // 1 means bachelors and any other value inter; Save sends 0 for inter and 1
                 // otherwise.

@@ -78,9 +78,9 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
         View rootView = inflater.inflate(
                 R.layout.frag_colleges, container, false);
 
-        listView = (ListView)rootView.findViewById(R.id.frag_AllInfoLv);
-        progressBar = (ProgressBar)rootView.findViewById(R.id.frag_AllInfoProgress);
-        retryButtonRL = (RelativeLayout)rootView.findViewById(R.id.frag_AllInfoRelativeRetryButton);
+        listView = rootView.findViewById(R.id.frag_AllInfoLv);
+        progressBar = rootView.findViewById(R.id.frag_AllInfoProgress);
+        retryButtonRL = rootView.findViewById(R.id.frag_AllInfoRelativeRetryButton);
         // checkSpinner has to be true before the selection listener is attached so that the setup
         // event is consumed. The scroll flag starts true so that the first bottom-of-list load is
         // allowed.
@@ -88,17 +88,17 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
 
         myContext = getActivity();
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        retryButton = (Button)rootView.findViewById(R.id.frag_AllInfoRetryButton);
+        retryButton = rootView.findViewById(R.id.frag_AllInfoRetryButton);
         setting = rootView.findViewById(R.id.setting);
         Requestguidance=rootView.findViewById(R.id.Requestguidance);
         LayoutInflater inflater2 = getActivity().getLayoutInflater();
         myViewProgress = inflater2.inflate(R.layout.myfooter, null);
 
-        footerPb = (ProgressBar)myViewProgress.findViewById(R.id.progresBarFooter);
+        footerPb = myViewProgress.findViewById(R.id.progresBarFooter);
         // The footer is added before any setAdapter call, which older ListView versions require.
         listView.addFooterView(myViewProgress);
 
-        spinner = (Spinner) rootView.findViewById(R.id.citySp);
+        spinner = rootView.findViewById(R.id.citySp);
 
         final List<String> tempCityList = new ArrayList<String>();
         // Position 0 is "All Cities", so spinner positions are one ahead of CityListLogin indices.

@@ -162,7 +162,7 @@ public class Frag_Dashboard extends Fragment {
 
 
         myViewProgress = getActivity().getLayoutInflater().inflate(R.layout.myfooter, null);
-        footerPb = (ProgressBar) myViewProgress.findViewById(R.id.progresBarFooter);
+        footerPb = myViewProgress.findViewById(R.id.progresBarFooter);
         listView.addFooterView(myViewProgress);
 
         fab = view.findViewById(R.id.fab);

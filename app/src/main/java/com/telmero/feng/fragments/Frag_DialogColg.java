@@ -44,10 +44,10 @@ public class Frag_DialogColg extends DialogFragment {
         // why this runs here in onCreateView.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        saveSetting = (Button)rootView.findViewById(R.id.saveSetting);
-        interRb = (RadioButton)rootView.findViewById(R.id.inter);
-        bachelorRb = (RadioButton)rootView.findViewById(R.id.bachelors);
-        close = (ImageView)rootView.findViewById(R.id.close);
+        saveSetting = rootView.findViewById(R.id.saveSetting);
+        interRb = rootView.findViewById(R.id.inter);
+        bachelorRb = rootView.findViewById(R.id.bachelors);
+        close = rootView.findViewById(R.id.close);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override

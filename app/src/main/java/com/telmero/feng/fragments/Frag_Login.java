@@ -85,17 +85,17 @@ public class Frag_Login extends Fragment {
 
         callbackManager = CallbackManager.Factory.create();
 
-        loginButton = (LoginButton) view.findViewById(R.id.login_button);
+        loginButton = view.findViewById(R.id.login_button);
         fb = view.findViewById(R.id.facebook);
 
 
         loginButton.setReadPermissions("email");
 
-        buttonSignUp = (Button) view.findViewById(R.id.activityLoginButtonSignUp);
-        buttonLogin = (Button) view.findViewById(R.id.bSubmitSignin);
-        email = (EditText) view.findViewById(R.id.etEmailSignin);
-        password = (EditText) view.findViewById(R.id.etPassSignin);
-        forget = (TextView) view.findViewById(R.id.bForgotPass);
+        buttonSignUp = view.findViewById(R.id.activityLoginButtonSignUp);
+        buttonLogin = view.findViewById(R.id.bSubmitSignin);
+        email = view.findViewById(R.id.etEmailSignin);
+        password = view.findViewById(R.id.etPassSignin);
+        forget = view.findViewById(R.id.bForgotPass);
         password.setTypeface(Typeface.DEFAULT);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

@@ -54,9 +54,9 @@ public class Frag_News extends Fragment implements AdapterView.OnItemClickListen
 
         View view = inflater.inflate(R.layout.frag_news, container, false);
 
-        ProgressBarRl = (ProgressBar) view.findViewById(R.id.frag_NewsProgressBar);
-        listView = (ListView) view.findViewById(R.id.frag_NewsLv);
-        progressBar = (ProgressBar) view.findViewById(R.id.frag_NewsProgressBarLv);
+        ProgressBarRl = view.findViewById(R.id.frag_NewsProgressBar);
+        listView = view.findViewById(R.id.frag_NewsLv);
+        progressBar = view.findViewById(R.id.frag_NewsProgressBarLv);
 
         newsAdapter = new NewsAdapter();
         listView.setAdapter(newsAdapter);

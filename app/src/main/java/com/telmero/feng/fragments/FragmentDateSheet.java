@@ -103,13 +103,13 @@ public class FragmentDateSheet extends Fragment {
         // positions are one higher than Archives indexes.
         myviewHeader = getLayoutInflater().inflate(R.layout.activity_resultdetail_header, null);
         LView.addHeaderView(myviewHeader);
-        ResultBt = (Button) myviewHeader.findViewById(R.id.ResultBt);
+        ResultBt = myviewHeader.findViewById(R.id.ResultBt);
         ResultBt.setText("Click here to check this\nDateSheet live");
         positionHolderBt = myviewHeader.findViewById(R.id.positionHolderBt);
         webView = myviewHeader.findViewById(R.id.webviewDetail);
         webViewDatesheet = myviewHeader.findViewById(R.id.webviewresult);
         previousTv = myviewHeader.findViewById(R.id.previousTv);
-        textView1 = (TextView) myviewHeader.findViewById(R.id.textView1);
+        textView1 = myviewHeader.findViewById(R.id.textView1);
         textView1.setText("DateSheet Detail");
         boardLogoIV = myviewHeader.findViewById(R.id.boardLogoIV);
         topLL = myviewHeader.findViewById(R.id.topLL);

@@ -54,9 +54,9 @@ public class frag_SignUp extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_signup, container, false);
-        CitySp = (Spinner) v.findViewById(R.id.sCitySignup);
-        codeSp = (Spinner) v.findViewById(R.id.sCodesSignup);
-        buttonSignup = (Button) v.findViewById(R.id.bSubmitSignup);
+        CitySp = v.findViewById(R.id.sCitySignup);
+        codeSp = v.findViewById(R.id.sCodesSignup);
+        buttonSignup = v.findViewById(R.id.bSubmitSignup);
         if (StaticData.CityList.isEmpty())
             setCityList();
         name = v.findViewById(R.id.etNameSignup);
