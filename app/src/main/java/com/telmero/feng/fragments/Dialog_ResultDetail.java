@@ -274,7 +274,7 @@ public class Dialog_ResultDetail extends DialogFragment
      */
     private void checkPermissions()
     {
-        if(Build.VERSION.SDK_INT>=23)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
         {
 
             ArrayList<String> permissions = new ArrayList<>();

@@ -411,7 +411,7 @@ public class Frag_Dashboard extends Fragment {
     showFileChooserFile() {
         Intent intent = null;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         }
         intent.addCategory(Intent.CATEGORY_OPENABLE);

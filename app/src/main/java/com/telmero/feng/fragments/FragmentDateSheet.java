@@ -149,7 +149,7 @@ public class FragmentDateSheet extends Fragment {
             if (StaticData.webData_DatesheetDetail.DateSheet == null)
                 return;
             result = StaticData.webData_DatesheetDetail.DateSheet.getPositionHolder().replace(" ", "%20");
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermissions();
             } else {
                 new DownloadImage(getActivity()).execute(result);
