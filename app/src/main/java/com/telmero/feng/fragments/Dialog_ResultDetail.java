@@ -64,7 +64,7 @@ public class Dialog_ResultDetail extends DialogFragment
     ProgressDialog progressDialog;
     ImageView cross, boardLogoIV, icon,classImageView;
     boolean successful;
-    String result,error="";
+    String positionHolderUrl,error="";
     RelativeLayout statusRl;
     LinearLayout topLL;
     TextView textView1, textView2, textView4, headingTv;
@@ -90,7 +90,7 @@ public class Dialog_ResultDetail extends DialogFragment
         ResultBt = rootView.findViewById(R.id.ResultBt);
         positionHolderBt = rootView.findViewById(R.id.positionHolderBt);
         // The position holders' image the button downloads; spaces become %20, as in FragmentDateSheet.
-        result = getArguments().getString("positionHolder").replace(" ", "%20");
+        positionHolderUrl = getArguments().getString("positionHolder").replace(" ", "%20");
         boardLogoIV = rootView.findViewById(R.id.boardLogoIV);
         topLL = rootView.findViewById(R.id.topLL);
         statusRl = rootView.findViewById(R.id.statusRl);
@@ -136,7 +136,7 @@ public class Dialog_ResultDetail extends DialogFragment
                     checkPermissions();
                 }
                 else {
-                    new DownloadImage(getActivity()).execute(result);
+                    new DownloadImage(getActivity()).execute(positionHolderUrl);
                 }
             }
         });
@@ -313,7 +313,7 @@ public class Dialog_ResultDetail extends DialogFragment
             {
 
                 // Reached only when all three permissions are already granted.
-                new DownloadImage(getActivity()).execute(result);
+                new DownloadImage(getActivity()).execute(positionHolderUrl);
             }
 
         }
@@ -328,7 +328,7 @@ public class Dialog_ResultDetail extends DialogFragment
         for (int grant : grantResults)
             granted &= grant == PackageManager.PERMISSION_GRANTED;
         if (requestCode == 1 && granted)
-            new DownloadImage(getActivity()).execute(result);
+            new DownloadImage(getActivity()).execute(positionHolderUrl);
     }
 
 

@@ -71,7 +71,7 @@ public class FragmentDateSheet extends Fragment {
     WebView webView, webViewDatesheet;
     TextView previousTextView, previousTv;
     String boardId;
-    String result;
+    String positionHolderUrl;
     String result1;
     CustomAdaptor_ResultsDetail customAdaptor_resultsDetail;
     TextView textView1, textView3, textView2, textView4;
@@ -148,11 +148,11 @@ public class FragmentDateSheet extends Fragment {
         positionHolderBt.setOnClickListener(v12 -> {
             if (StaticData.webData_DatesheetDetail.DateSheet == null)
                 return;
-            result = StaticData.webData_DatesheetDetail.DateSheet.getPositionHolder().replace(" ", "%20");
+            positionHolderUrl = StaticData.webData_DatesheetDetail.DateSheet.getPositionHolder().replace(" ", "%20");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermissions();
             } else {
-                new DownloadImage(getActivity()).execute(result);
+                new DownloadImage(getActivity()).execute(positionHolderUrl);
             }
         });
 
@@ -556,7 +556,7 @@ public class FragmentDateSheet extends Fragment {
                 requestPermissions(array, 1);
                 return;
             } else {
-                new DownloadImage(getActivity()).execute(result);
+                new DownloadImage(getActivity()).execute(positionHolderUrl);
             }
 
         }
@@ -571,7 +571,7 @@ public class FragmentDateSheet extends Fragment {
         for (int grant : grantResults)
             granted &= grant == PackageManager.PERMISSION_GRANTED;
         if (requestCode == 1 && granted)
-            new DownloadImage(getActivity()).execute(result);
+            new DownloadImage(getActivity()).execute(positionHolderUrl);
     }
 
 
