@@ -22,7 +22,7 @@ public class frag_ask_que3 extends DialogFragment implements View.OnClickListene
 
     Button submit;
     TextView head;
-    int typo;
+    int type;
 
     @Nullable
     @Override
@@ -30,11 +30,11 @@ public class frag_ask_que3 extends DialogFragment implements View.OnClickListene
         View view = inflater.inflate(R.layout.frag_ask_que_step3, container, false);
         acknowlegment = view.findViewById(R.id.acknow);
         submit = view.findViewById(R.id.submit);
-        typo = getArguments().getInt("type");
-        if (typo == 47) {
+        type = getArguments().getInt("type");
+        if (type == 47) {
             acknowlegment.setText("Your Survey is posted.");
 
-        }else if(typo==48){
+        }else if(type==48){
             acknowlegment.setText("Your MCQ is posted.");
         }
 
