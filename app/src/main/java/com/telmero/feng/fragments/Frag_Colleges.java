@@ -121,8 +121,8 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
                 // The first selection event fires on setup and is ignored
                 if(StaticData.checkSpinner){
                     StaticData.checkSpinner = false;
@@ -139,14 +139,14 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
                     progressBar.setVisibility(View.VISIBLE);
                     StaticData.firstTimeCallCouchingCenter = true;
 
-                    if(tempCityList.get(arg2).equals("All Cities")){
+                    if(tempCityList.get(position).equals("All Cities")){
                         StaticData.collegesCityId = -1;
 
                     }else{
                         // If two cities share a name, the last match wins. If none matches,
                         // collegesCityId keeps its previous value.
                         for(City city : StaticData.CityListLogin){
-                            if(city.getName().equals(tempCityList.get(arg2))){
+                            if(city.getName().equals(tempCityList.get(position))){
                                 StaticData.collegesCityId = city.getId();
                             }
                         }
@@ -159,7 +159,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
