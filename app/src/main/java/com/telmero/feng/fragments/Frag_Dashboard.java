@@ -303,10 +303,10 @@ public class Frag_Dashboard extends Fragment {
                     @Override
                     public void onClick(View view) {
                         if (!commenty.getText().toString().equals("")) {
-                            String inquiry = commenty.getText().toString();
+                            String comment = commenty.getText().toString();
                             dialog.dismiss();
 
-                            sendInquiry(file, inquiry);
+                            postComment(file, comment);
                         } else {
                             Toast.makeText(getActivity(), "Field is Empty", Toast.LENGTH_SHORT).show();
                         }
@@ -980,7 +980,7 @@ public class Frag_Dashboard extends Fragment {
 
 
 
-    private void sendInquiry(File file, String ans) {
+    private void postComment(File file, String comment) {
 
         if (uploadRl.getVisibility() == View.GONE) {
             selectValues = 1;
@@ -1010,7 +1010,7 @@ public class Frag_Dashboard extends Fragment {
         }
         params.put("FileType", selectValues);
         params.put("AppID", StaticData.AppId);
-        params.put("comments", ans);
+        params.put("comments", comment);
         params.put("txtName", StaticData.nameOfUser);
         params.put("txtEmail", StaticData.userEmail);
         params.put("url", StaticData.classurl);
