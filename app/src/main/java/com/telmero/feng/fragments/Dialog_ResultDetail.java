@@ -339,8 +339,7 @@ public class Dialog_ResultDetail extends DialogFragment
         // Activity_HtmlWebview. The progress dialog is closed first in both the success and the
         // failure callback.
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
-        final String progressMessage = "Page is loading..";
-        progressDialog.setMessage(progressMessage);
+        progressDialog.setMessage("Page is loading..");
 
         if (progressDialog != null)
             progressDialog.show();

@@ -125,8 +125,7 @@ public class FragmentDateSheet extends Fragment {
         // response fills; while it holds no current date sheet they do nothing.
         if (boardId == null || boardId.isEmpty() || boardId.equals("0")) {
             Intent myIntent = new Intent(getActivity(), Selection_Activity.class);
-            String ms = "You didn't select the Board.";
-            Toaster.toast(ms);
+            Toaster.toast("You didn't select the Board.");
             startActivity(myIntent);
         } else {
             CallWebserviceForDateSheet();
