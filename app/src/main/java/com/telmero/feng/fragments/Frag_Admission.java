@@ -433,7 +433,7 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
      * profile, switches the college and admission level and keyword values, marks colleges for
      * refresh and reloads this list.
      */
-    private void saveSetting(final int id) {
+    private void saveSetting(final int option) {
 
         try {
             progressDialog = new ProgressDialog(getActivity());
@@ -444,7 +444,7 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("memberId", StaticData.idUser + "");
-            params.put("Option", id + "");
+            params.put("Option", option + "");
             client.get("https://m.learnhub.example/api/login/loginUser.asmx/SaveUserCourseSetting", params, new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
@@ -459,9 +459,9 @@ public class Frag_Admission extends Fragment implements AdapterView.OnItemClickL
                     }
                     // The profile changes only after the server accepts, so reopening the dialog
                     // shows the saved choice.
-                    StaticData.userProfile.Profile.CollegeAdmissionType = id;
+                    StaticData.userProfile.Profile.CollegeAdmissionType = option;
                     StaticData.isCollegesUpdate = true;
-                    if (id == 0) {
+                    if (option == 0) {
                         StaticData.colgLevel = "14";
                         StaticData.colgKeyword = "FSc";
                         StaticData.colgCati = "2";

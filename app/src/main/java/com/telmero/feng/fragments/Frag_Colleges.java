@@ -525,7 +525,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
      * Saves the admission option (0 = inter, 1 = bachelors) for StaticData.idUser. On success it
      * updates the profile and the college and admission search values, then reloads this list.
      */
-    private void saveSetting(final int id) {
+    private void saveSetting(final int option) {
 
         try {
             progressDialog = new ProgressDialog(getActivity());
@@ -537,7 +537,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("memberId",StaticData.idUser+"");
-            params.put("Option", id + "");
+            params.put("Option", option + "");
 
             client.get("https://api.studyportal.example/api/login/loginUser.asmx/SaveUserCourseSetting", params, new TextHttpResponseHandler() {
                 @Override
@@ -556,12 +556,12 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
 
                     // Only isAdmissionUpdate is raised here, because this fragment reloads itself
                     // through ResetList below.
-                    StaticData.userProfile.Profile.CollegeAdmissionType = id;
+                    StaticData.userProfile.Profile.CollegeAdmissionType = option;
                     StaticData.isAdmissionUpdate = true;
 
                     // For option 0, colgKeyword is set only when the study type is "0"; otherwise
                     // it keeps its previous value. The other four values are always set.
-                    if(id == 0){
+                    if(option == 0){
                         StaticData.colgLevel = "14";
                         if(StaticData.userProfile.AppData.getStudyType().equals("0")){
                             StaticData.colgKeyword = "FSc";

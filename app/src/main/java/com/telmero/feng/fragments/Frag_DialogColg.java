@@ -102,7 +102,7 @@ public class Frag_DialogColg extends DialogFragment {
      * Sends the chosen option (0 = inter, 1 = bachelors) for StaticData.idUser. On success it
      * stores the option in the profile and sets the search values the other screens read.
      */
-    private void saveSetting(final int id) {
+    private void saveSetting(final int option) {
         progressBar = new ProgressDialog(getActivity());
         progressBar.setMessage("Please wait...");
         progressBar.setCancelable(false);
@@ -111,7 +111,7 @@ public class Frag_DialogColg extends DialogFragment {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("memberId",StaticData.idUser+"");
-        params.put("Option", id + "");
+        params.put("Option", option + "");
 
         client.get("https://api.studyportal.example/api/login/loginUser.asmx/SaveUserCourseSetting", params, new TextHttpResponseHandler() {
             @Override
@@ -128,13 +128,13 @@ public class Frag_DialogColg extends DialogFragment {
                     progressBar.dismiss();
                 }
 
-                StaticData.userProfile.Profile.CollegeAdmissionType = id;
+                StaticData.userProfile.Profile.CollegeAdmissionType = option;
                 // Frag_Colleges.setUserVisibleHint reads this flag, clears it and reloads its
                 // list.
                 StaticData.isCollegesUpdate = true;
                 StaticData.isAdmissionUpdate = true;
 
-                // Branches on the radio state rather than on id. The two agree because the
+                // Branches on the radio state rather than on option. The two agree because the
                 // non-cancelable progress dialog blocks input until the response arrives.
                 if(interRb.isChecked()){
                     StaticData.colgLevel = "14";
