@@ -856,10 +856,9 @@ public class Frag_Dashboard extends Fragment {
                 uploadRl.setVisibility(View.VISIBLE);
                 String shareBody = StaticData.externalIntent.getStringExtra(EXTRA_TEXT);
 
-                String lastPathSegment = shareBody;
-                fileNameTV.setText(lastPathSegment);
+                fileNameTV.setText(shareBody);
 
-                youtubelink = lastPathSegment;
+                youtubelink = shareBody;
 
                 file = null;
 
