@@ -316,8 +316,8 @@ public class Frag_Dashboard extends Fragment {
                 cameraIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final String[] Grade = {"From Camera", "From SD Card"};
-                        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, Grade);
+                        final String[] sources = {"From Camera", "From SD Card"};
+                        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, sources);
                         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle("Select Image");
                         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
@@ -348,8 +348,8 @@ public class Frag_Dashboard extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        final String[] Grade = {"From Camera", "From SD Card"};
-                        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, Grade);
+                        final String[] sources = {"From Camera", "From SD Card"};
+                        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, sources);
                         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle("Select Video");
                         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
@@ -825,12 +825,12 @@ public class Frag_Dashboard extends Fragment {
     }
 
     public void cameraImageMethod() {
-        Intent takeVideoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         photoFile = getPhotoFileUri(photoFileName);
         Uri photoUri = FileProvider.getUriForFile(getActivity(), "com.telmero.feng.fileprovider", photoFile);
-        takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        if (takeVideoIntent.resolveActivity(getActivity().getPackageManager()) != null) {
-            startActivityForResult(takeVideoIntent, REQUEST_IMAGE_CAPTURE);
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
         }
     }
 
