@@ -64,7 +64,7 @@ public class Dialog_ResultDetail extends DialogFragment
     ProgressDialog progressDialog;
     ImageView cross, boardLogoIV, icon,classImageView;
     boolean successful;
-    String result,error="";
+    String positionHolderUrl,error="";
     RelativeLayout statusRl;
     LinearLayout topLL;
     TextView textView1, textView2, textView4, headingTv;
@@ -86,20 +86,20 @@ public class Dialog_ResultDetail extends DialogFragment
 
 
         //==================FIND VIEWS BY ID=========================================================================//
-        cross= (ImageView) rootView.findViewById(R.id.cross);
-        ResultBt = (Button) rootView.findViewById(R.id.ResultBt);
-        positionHolderBt = (Button) rootView.findViewById(R.id.positionHolderBt);
+        cross= rootView.findViewById(R.id.cross);
+        ResultBt = rootView.findViewById(R.id.ResultBt);
+        positionHolderBt = rootView.findViewById(R.id.positionHolderBt);
         // The position holders' image the button downloads; spaces become %20, as in FragmentDateSheet.
-        result = getArguments().getString("positionHolder").replace(" ", "%20");
-        boardLogoIV = (ImageView) rootView.findViewById(R.id.boardLogoIV);
-        topLL = (LinearLayout) rootView.findViewById(R.id.topLL);
-        statusRl = (RelativeLayout) rootView.findViewById(R.id.statusRl);
-        classImageView = (ImageView)rootView. findViewById(R.id.classImageView);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        textView2 = (TextView) rootView.findViewById(R.id.textView2);
-        textView4 = (TextView) rootView.findViewById(R.id.textView4);
-        headingTv = (TextView) rootView.findViewById(R.id.headingTv);
-        icon = (ImageView) rootView.findViewById(R.id.icon);
+        positionHolderUrl = getArguments().getString("positionHolder").replace(" ", "%20");
+        boardLogoIV = rootView.findViewById(R.id.boardLogoIV);
+        topLL = rootView.findViewById(R.id.topLL);
+        statusRl = rootView.findViewById(R.id.statusRl);
+        classImageView = rootView.findViewById(R.id.classImageView);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        textView2 = rootView.findViewById(R.id.textView2);
+        textView4 = rootView.findViewById(R.id.textView4);
+        headingTv = rootView.findViewById(R.id.headingTv);
+        icon = rootView.findViewById(R.id.icon);
         webView=rootView.findViewById(R.id.webviewDetail);
         textView1=rootView.findViewById(R.id.textView1);
         textView1.setText("Status");
@@ -136,7 +136,7 @@ public class Dialog_ResultDetail extends DialogFragment
                     checkPermissions();
                 }
                 else {
-                    new DownloadImage(getActivity()).execute(result);
+                    new DownloadImage(getActivity()).execute(positionHolderUrl);
                 }
             }
         });
@@ -274,7 +274,7 @@ public class Dialog_ResultDetail extends DialogFragment
      */
     private void checkPermissions()
     {
-        if(Build.VERSION.SDK_INT>=23)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
         {
 
             ArrayList<String> permissions = new ArrayList<>();
@@ -313,7 +313,7 @@ public class Dialog_ResultDetail extends DialogFragment
             {
 
                 // Reached only when all three permissions are already granted.
-                new DownloadImage(getActivity()).execute(result);
+                new DownloadImage(getActivity()).execute(positionHolderUrl);
             }
 
         }
@@ -328,7 +328,7 @@ public class Dialog_ResultDetail extends DialogFragment
         for (int grant : grantResults)
             granted &= grant == PackageManager.PERMISSION_GRANTED;
         if (requestCode == 1 && granted)
-            new DownloadImage(getActivity()).execute(result);
+            new DownloadImage(getActivity()).execute(positionHolderUrl);
     }
 
 
@@ -339,8 +339,7 @@ public class Dialog_ResultDetail extends DialogFragment
         // Activity_HtmlWebview. The progress dialog is closed first in both the success and the
         // failure callback.
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
-        final String progressMessage = "Page is loading..";
-        progressDialog.setMessage(progressMessage);
+        progressDialog.setMessage("Page is loading..");
 
         if (progressDialog != null)
             progressDialog.show();

@@ -78,9 +78,9 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
         View rootView = inflater.inflate(
                 R.layout.frag_colleges, container, false);
 
-        listView = (ListView)rootView.findViewById(R.id.frag_AllInfoLv);
-        progressBar = (ProgressBar)rootView.findViewById(R.id.frag_AllInfoProgress);
-        retryButtonRL = (RelativeLayout)rootView.findViewById(R.id.frag_AllInfoRelativeRetryButton);
+        listView = rootView.findViewById(R.id.frag_AllInfoLv);
+        progressBar = rootView.findViewById(R.id.frag_AllInfoProgress);
+        retryButtonRL = rootView.findViewById(R.id.frag_AllInfoRelativeRetryButton);
         // checkSpinner has to be true before the selection listener is attached so that the setup
         // event is consumed. The scroll flag starts true so that the first bottom-of-list load is
         // allowed.
@@ -88,17 +88,17 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
 
         myContext = getActivity();
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        retryButton = (Button)rootView.findViewById(R.id.frag_AllInfoRetryButton);
+        retryButton = rootView.findViewById(R.id.frag_AllInfoRetryButton);
         setting = rootView.findViewById(R.id.setting);
         Requestguidance=rootView.findViewById(R.id.Requestguidance);
         LayoutInflater inflater2 = getActivity().getLayoutInflater();
         myViewProgress = inflater2.inflate(R.layout.myfooter, null);
 
-        footerPb = (ProgressBar)myViewProgress.findViewById(R.id.progresBarFooter);
+        footerPb = myViewProgress.findViewById(R.id.progresBarFooter);
         // The footer is added before any setAdapter call, which older ListView versions require.
         listView.addFooterView(myViewProgress);
 
-        spinner = (Spinner) rootView.findViewById(R.id.citySp);
+        spinner = rootView.findViewById(R.id.citySp);
 
         final List<String> tempCityList = new ArrayList<String>();
         // Position 0 is "All Cities", so spinner positions are one ahead of CityListLogin indices.
@@ -121,8 +121,8 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
                 // The first selection event fires on setup and is ignored
                 if(StaticData.checkSpinner){
                     StaticData.checkSpinner = false;
@@ -139,14 +139,14 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
                     progressBar.setVisibility(View.VISIBLE);
                     StaticData.firstTimeCallCouchingCenter = true;
 
-                    if(tempCityList.get(arg2).equals("All Cities")){
+                    if(tempCityList.get(position).equals("All Cities")){
                         StaticData.collegesCityId = -1;
 
                     }else{
                         // If two cities share a name, the last match wins. If none matches,
                         // collegesCityId keeps its previous value.
                         for(City city : StaticData.CityListLogin){
-                            if(city.getName().equals(tempCityList.get(arg2))){
+                            if(city.getName().equals(tempCityList.get(position))){
                                 StaticData.collegesCityId = city.getId();
                             }
                         }
@@ -159,7 +159,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -525,7 +525,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
      * Saves the admission option (0 = inter, 1 = bachelors) for StaticData.idUser. On success it
      * updates the profile and the college and admission search values, then reloads this list.
      */
-    private void saveSetting(final int id) {
+    private void saveSetting(final int option) {
 
         try {
             progressDialog = new ProgressDialog(getActivity());
@@ -537,7 +537,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("memberId",StaticData.idUser+"");
-            params.put("Option", id + "");
+            params.put("Option", option + "");
 
             client.get("https://api.studyportal.example/api/login/loginUser.asmx/SaveUserCourseSetting", params, new TextHttpResponseHandler() {
                 @Override
@@ -556,12 +556,12 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
 
                     // Only isAdmissionUpdate is raised here, because this fragment reloads itself
                     // through ResetList below.
-                    StaticData.userProfile.Profile.CollegeAdmissionType = id;
+                    StaticData.userProfile.Profile.CollegeAdmissionType = option;
                     StaticData.isAdmissionUpdate = true;
 
                     // For option 0, colgKeyword is set only when the study type is "0"; otherwise
                     // it keeps its previous value. The other four values are always set.
-                    if(id == 0){
+                    if(option == 0){
                         StaticData.colgLevel = "14";
                         if(StaticData.userProfile.AppData.getStudyType().equals("0")){
                             StaticData.colgKeyword = "FSc";

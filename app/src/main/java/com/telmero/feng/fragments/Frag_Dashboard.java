@@ -162,7 +162,7 @@ public class Frag_Dashboard extends Fragment {
 
 
         myViewProgress = getActivity().getLayoutInflater().inflate(R.layout.myfooter, null);
-        footerPb = (ProgressBar) myViewProgress.findViewById(R.id.progresBarFooter);
+        footerPb = myViewProgress.findViewById(R.id.progresBarFooter);
         listView.addFooterView(myViewProgress);
 
         fab = view.findViewById(R.id.fab);
@@ -303,10 +303,10 @@ public class Frag_Dashboard extends Fragment {
                     @Override
                     public void onClick(View view) {
                         if (!commenty.getText().toString().equals("")) {
-                            String inquiry = commenty.getText().toString();
+                            String comment = commenty.getText().toString();
                             dialog.dismiss();
 
-                            sendInquiry(file, inquiry);
+                            postComment(file, comment);
                         } else {
                             Toast.makeText(getActivity(), "Field is Empty", Toast.LENGTH_SHORT).show();
                         }
@@ -316,8 +316,8 @@ public class Frag_Dashboard extends Fragment {
                 cameraIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final String[] Grade = {"From Camera", "From SD Card"};
-                        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, Grade);
+                        final String[] sources = {"From Camera", "From SD Card"};
+                        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, sources);
                         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle("Select Image");
                         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
@@ -348,8 +348,8 @@ public class Frag_Dashboard extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        final String[] Grade = {"From Camera", "From SD Card"};
-                        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, Grade);
+                        final String[] sources = {"From Camera", "From SD Card"};
+                        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, sources);
                         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle("Select Video");
                         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
@@ -411,7 +411,7 @@ public class Frag_Dashboard extends Fragment {
     showFileChooserFile() {
         Intent intent = null;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         }
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -825,12 +825,12 @@ public class Frag_Dashboard extends Fragment {
     }
 
     public void cameraImageMethod() {
-        Intent takeVideoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         photoFile = getPhotoFileUri(photoFileName);
         Uri photoUri = FileProvider.getUriForFile(getActivity(), "com.telmero.feng.fileprovider", photoFile);
-        takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        if (takeVideoIntent.resolveActivity(getActivity().getPackageManager()) != null) {
-            startActivityForResult(takeVideoIntent, REQUEST_IMAGE_CAPTURE);
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
         }
     }
 
@@ -856,10 +856,9 @@ public class Frag_Dashboard extends Fragment {
                 uploadRl.setVisibility(View.VISIBLE);
                 String shareBody = StaticData.externalIntent.getStringExtra(EXTRA_TEXT);
 
-                String lastPathSegment = shareBody;
-                fileNameTV.setText(lastPathSegment);
+                fileNameTV.setText(shareBody);
 
-                youtubelink = lastPathSegment;
+                youtubelink = shareBody;
 
                 file = null;
 
@@ -980,7 +979,7 @@ public class Frag_Dashboard extends Fragment {
 
 
 
-    private void sendInquiry(File file, String ans) {
+    private void postComment(File file, String comment) {
 
         if (uploadRl.getVisibility() == View.GONE) {
             selectValues = 1;
@@ -1010,7 +1009,7 @@ public class Frag_Dashboard extends Fragment {
         }
         params.put("FileType", selectValues);
         params.put("AppID", StaticData.AppId);
-        params.put("comments", ans);
+        params.put("comments", comment);
         params.put("txtName", StaticData.nameOfUser);
         params.put("txtEmail", StaticData.userEmail);
         params.put("url", StaticData.classurl);

@@ -71,7 +71,7 @@ public class FragmentDateSheet extends Fragment {
     WebView webView, webViewDatesheet;
     TextView previousTextView, previousTv;
     String boardId;
-    String result;
+    String positionHolderUrl;
     String result1;
     CustomAdaptor_ResultsDetail customAdaptor_resultsDetail;
     TextView textView1, textView3, textView2, textView4;
@@ -103,13 +103,13 @@ public class FragmentDateSheet extends Fragment {
         // positions are one higher than Archives indexes.
         myviewHeader = getLayoutInflater().inflate(R.layout.activity_resultdetail_header, null);
         LView.addHeaderView(myviewHeader);
-        ResultBt = (Button) myviewHeader.findViewById(R.id.ResultBt);
+        ResultBt = myviewHeader.findViewById(R.id.ResultBt);
         ResultBt.setText("Click here to check this\nDateSheet live");
         positionHolderBt = myviewHeader.findViewById(R.id.positionHolderBt);
         webView = myviewHeader.findViewById(R.id.webviewDetail);
         webViewDatesheet = myviewHeader.findViewById(R.id.webviewresult);
         previousTv = myviewHeader.findViewById(R.id.previousTv);
-        textView1 = (TextView) myviewHeader.findViewById(R.id.textView1);
+        textView1 = myviewHeader.findViewById(R.id.textView1);
         textView1.setText("DateSheet Detail");
         boardLogoIV = myviewHeader.findViewById(R.id.boardLogoIV);
         topLL = myviewHeader.findViewById(R.id.topLL);
@@ -125,8 +125,7 @@ public class FragmentDateSheet extends Fragment {
         // response fills; while it holds no current date sheet they do nothing.
         if (boardId == null || boardId.isEmpty() || boardId.equals("0")) {
             Intent myIntent = new Intent(getActivity(), Selection_Activity.class);
-            String ms = "You didn't select the Board.";
-            Toaster.toast(ms);
+            Toaster.toast("You didn't select the Board.");
             startActivity(myIntent);
         } else {
             CallWebserviceForDateSheet();
@@ -148,11 +147,11 @@ public class FragmentDateSheet extends Fragment {
         positionHolderBt.setOnClickListener(v12 -> {
             if (StaticData.webData_DatesheetDetail.DateSheet == null)
                 return;
-            result = StaticData.webData_DatesheetDetail.DateSheet.getPositionHolder().replace(" ", "%20");
-            if (Build.VERSION.SDK_INT >= 23) {
+            positionHolderUrl = StaticData.webData_DatesheetDetail.DateSheet.getPositionHolder().replace(" ", "%20");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermissions();
             } else {
-                new DownloadImage(getActivity()).execute(result);
+                new DownloadImage(getActivity()).execute(positionHolderUrl);
             }
         });
 
@@ -556,7 +555,7 @@ public class FragmentDateSheet extends Fragment {
                 requestPermissions(array, 1);
                 return;
             } else {
-                new DownloadImage(getActivity()).execute(result);
+                new DownloadImage(getActivity()).execute(positionHolderUrl);
             }
 
         }
@@ -571,7 +570,7 @@ public class FragmentDateSheet extends Fragment {
         for (int grant : grantResults)
             granted &= grant == PackageManager.PERMISSION_GRANTED;
         if (requestCode == 1 && granted)
-            new DownloadImage(getActivity()).execute(result);
+            new DownloadImage(getActivity()).execute(positionHolderUrl);
     }
 
 
