@@ -70,7 +70,7 @@ class UpdateProfileFragment : Fragment() {
         val cityId = (binding.spCity.selectedItem as City).id
         if (validator.validate()) {
             binding.updateProfile.makeProgressButton(R.string.updating)
-            mViewModel.setSate(RequestState.LOADING)
+            mViewModel.setState(RequestState.LOADING)
             mViewModel.updateProfile(
                 fullName = name,
                 phone = phone,
@@ -96,7 +96,7 @@ class UpdateProfileFragment : Fragment() {
                         .show()
                 // Runs for both success and error responses, so the state returns to DONE once any
                 // response arrives.
-                mViewModel.setSate(RequestState.DONE)
+                mViewModel.setState(RequestState.DONE)
             })
         }
     }

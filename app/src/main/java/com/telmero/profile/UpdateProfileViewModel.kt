@@ -75,7 +75,7 @@ class UpdateProfileViewModel(
         return 0
     }
 
-    fun setSate(state: RequestState){
+    fun setState(state: RequestState){
         // postValue allows calls from any thread; if several posts land before the main thread
         // runs, observers see only the last.
         _state.postValue(state)

@@ -88,7 +88,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
         val validation = Validator(binding)
         if (validation.validate()) {
             Helpers.makeProgressButton(binding.btnLogin, R.string.loading)
-            mViewModel.setSate(RequestState.LOADING)
+            mViewModel.setState(RequestState.LOADING)
             mViewModel.loginUser(binding.email.text.toString(), binding.password.text.toString())
                 .observe(viewLifecycleOwner) {
                     if (it.body != null) {
@@ -172,7 +172,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    mViewModel.setSate(RequestState.DONE)
+                    mViewModel.setState(RequestState.DONE)
                 }
         }
     }

@@ -71,13 +71,13 @@ class LoginViewModel(
                             app, "Request Canceled",
                             Toast.LENGTH_SHORT
                         ).show()
-                        setSate(RequestState.DONE)
+                        setState(RequestState.DONE)
                     }
 
                     override fun onError(exception: FacebookException) {
                         Log.d("TAG", "error is $exception")
                         Toast.makeText(app, "Something went wrong", Toast.LENGTH_SHORT).show()
-                        setSate(RequestState.DONE)
+                        setState(RequestState.DONE)
                     }
                 }
             )
@@ -145,7 +145,7 @@ class LoginViewModel(
         memberId: Int
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            setSate(RequestState.LOADING)
+            setState(RequestState.LOADING)
             val call = WebService.loginFB().socialLogin(
                 firstName,
                 lastName,
@@ -158,14 +158,14 @@ class LoginViewModel(
             call.enqueue(object : Callback<SocialResponse?> {
                 override fun onFailure(call: Call<SocialResponse?>, t: Throwable) {
                     Toast.makeText(app, t.message, Toast.LENGTH_SHORT).show()
-                    setSate(RequestState.ERROR)
+                    setState(RequestState.ERROR)
                 }
 
                 override fun onResponse(
                     call: Call<SocialResponse?>,
                     response: Response<SocialResponse?>
                 ) {
-                    setSate(RequestState.DONE)
+                    setState(RequestState.DONE)
                     if (response.isSuccessful) {
                         // postValue: safe from whichever thread Retrofit calls back on.
                         _facebookLoginLiveData.postValue(response.body())
@@ -179,7 +179,7 @@ class LoginViewModel(
         }
     }
 
-    fun setSate(state: RequestState) {
+    fun setState(state: RequestState) {
         _state.postValue(state)
     }
 

@@ -71,9 +71,9 @@ class SignUpFragment : Fragment() {
         if (validator.validate()) {
             if (password == confirm) {
                 Helpers.makeProgressButton(binding.signUp, R.string.loading)
-                mViewModel.setSate(RequestState.LOADING)
+                mViewModel.setState(RequestState.LOADING)
                 mViewModel.registerNewUser(userOptions).observe(viewLifecycleOwner, Observer {
-                    mViewModel.setSate(RequestState.DONE)
+                    mViewModel.setState(RequestState.DONE)
 
                     if (it?.body?.profile != null) {
                         prefRepository.saveUser(it.body!!)

@@ -37,7 +37,7 @@ class SignUpViewModel(
      fun saveUser(user: User) {
          prefRepository.saveUser(user)
      }
-     fun setSate(state: RequestState) { _state.postValue(state) }
+     fun setState(state: RequestState) { _state.postValue(state) }
 
 
 }

@@ -53,13 +53,13 @@ class RecoverPasswordFragment : Fragment() {
       Helpers.makeProgressButton(binding.btnRecoverPassword, R.string.sending_email)
       // State goes to LOADING before the request and back to DONE on any response body, whatever
       // its content.
-      mViewModel.setSate(RequestState.LOADING)
+      mViewModel.setState(RequestState.LOADING)
       mViewModel.recoverPassword(
         binding.email.text.toString()
       )
         .observe(viewLifecycleOwner) { body: ResponseBody<SubscribeResponse> ->
           Toast.makeText(context, body.body?.note ?: body.error?.message, Toast.LENGTH_LONG).show()
-          mViewModel.setSate(RequestState.DONE)
+          mViewModel.setState(RequestState.DONE)
         }
     }
   }
