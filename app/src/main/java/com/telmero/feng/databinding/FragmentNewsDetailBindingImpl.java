@@ -14,7 +14,7 @@ import com.telmero.model.news.News;
 
 /**
  * Binds fragment_news_detail: slot 1 image (imageUrl=news.largeImage), 2 heading, 3 date, and the
- * included web_view_layout at slot 4 with html=news.lnongDescription and webViewClient.
+ * included web_view_layout at slot 4 with html=news.longDescription and webViewClient.
  * Dirty bits: 0x1 news, 0x2 webViewClient, 0x4 full invalidate.
  */
 public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding  {
@@ -140,7 +140,7 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding  {
         java.lang.String newsLargeImage = null;
         java.lang.String newsHeading = null;
         java.lang.String newsDate = null;
-        java.lang.String newsLnongDescription = null;
+        java.lang.String newsLongDescription = null;
         com.telmero.model.news.News news = mNews;
         android.webkit.WebViewClient webViewClient = mWebViewClient;
 
@@ -153,8 +153,8 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding  {
                     newsHeading = news.getHeading();
                     // read news.date
                     newsDate = news.getDate();
-                    // read news.lnongDescription
-                    newsLnongDescription = news.getLnongDescription();
+                    // read news.longDescription
+                    newsLongDescription = news.getLongDescription();
                 }
         }
         // batch finished
@@ -163,7 +163,7 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding  {
             com.telmero.utils.BindingAdaptersKt.loadImage(this.mboundView1, newsLargeImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, newsHeading);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, newsDate);
-            this.webLayout.setHtml(newsLnongDescription);
+            this.webLayout.setHtml(newsLongDescription);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

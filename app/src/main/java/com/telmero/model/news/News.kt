@@ -14,7 +14,7 @@ data class News(
     @SerializedName("LargeImage")
     val largeImage: String,
     @SerializedName("LongDescription")
-    val lnongDescription: String,
+    val longDescription: String,
     @SerializedName("NewsUrl")
     val newsUrl: String,
     @SerializedName("NewsViews")

@@ -75,6 +75,6 @@ public class NewsFragmentTest extends AppTest {
         NewsDetailFragment detail = (NewsDetailFragment) host.getChildFragmentManager().getFragments().get(0);
         assertEquals(chosen, detail.news);
         WebView web = detail.requireView().findViewById(R.id.article_detail);
-        assertEquals(chosen.getLnongDescription(), shadowOf(web).getLastLoadData().data);
+        assertEquals(chosen.getLongDescription(), shadowOf(web).getLastLoadData().data);
     }
 }
