@@ -160,7 +160,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
                                 // The settings check picks the next screen.
                                 mViewModel.saveUser(it.body!!)
-                                checSettIng(it.body!!.profile.memberID.toString())
+                                checkSetting(it.body!!.profile.memberID.toString())
 
                             }
                         }
@@ -184,7 +184,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
         activity?.finish();
     }
 
-    private fun checSettIng(memberID: String) {
+    private fun checkSetting(memberID: String) {
         mViewModel.checkSetting(
             "71",
             memberID
