@@ -147,7 +147,6 @@ class Repository(val context: Context) {
     fun saveResultOnline(memberId:Int, testTitle:String,
                          questionsIds:String, answersAttempted:String, answersIds:String,
                          min:Long, sec:Long, testUrl:String) : RetrofitLiveData<ResultSaveResponse>{
-        // The final argument is always 71 for every saved result.
         return RetrofitLiveData(
             apiService.saveTest(
                 memberId,
@@ -158,7 +157,7 @@ class Repository(val context: Context) {
                 min,
                 sec,
                 testUrl,
-                71
+                APP_ID
             )
         )
     }

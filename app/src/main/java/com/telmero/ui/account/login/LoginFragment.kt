@@ -19,6 +19,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.telmero.feng.R
 import com.telmero.feng.activities.Selection_Activity
+import com.telmero.feng.data.APP_ID
 import com.telmero.feng.dataStructures.StaticData
 import com.telmero.feng.databinding.FragmentLoginBinding
 import com.telmero.model.RequestState
@@ -186,7 +187,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
     private fun checkSetting(memberID: String) {
         mViewModel.checkSetting(
-            "71",
+            APP_ID.toString(),
             memberID
         ).observe(viewLifecycleOwner) {
             if (it.body != null) {

@@ -16,6 +16,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.telmero.feng.api.RetrofitLiveData
 import com.telmero.feng.api.WebService
+import com.telmero.feng.data.APP_ID
 import com.telmero.feng.data.FSCRepositry
 import com.telmero.feng.data.PrefRepository
 import com.telmero.model.RequestState
@@ -153,7 +154,7 @@ class LoginViewModel(
                 url,
                 sourceId,
                 memberId,
-               71
+               APP_ID
             )
             call.enqueue(object : Callback<SocialResponse?> {
                 override fun onFailure(call: Call<SocialResponse?>, t: Throwable) {

@@ -14,6 +14,7 @@ import br.com.ilhasoft.support.validation.Validator
 import com.telmero.feng.R
 import com.telmero.feng.activities.Selection_Activity
 import com.telmero.feng.activities.SplashActivity
+import com.telmero.feng.data.APP_ID
 import com.telmero.feng.data.PrefRepository
 import com.telmero.feng.dataStructures.StaticData
 import com.telmero.feng.databinding.FragmentSignUpBinding
@@ -65,7 +66,7 @@ class SignUpFragment : Fragment() {
         val userOptions = SignUpModel(username, email,
             0 , password,
             finalPhone, cityId, "",
-            71 ,
+            APP_ID ,
             "")
 
         if (validator.validate()) {
