@@ -21,6 +21,7 @@ import com.telmero.feng.dataStructures.StaticData
 import com.telmero.feng.databinding.FragmentUpdateProfileBinding
 import com.telmero.model.RequestState
 import com.telmero.utils.ImagePicker
+import com.telmero.utils.REQUEST_IMAGE
 import com.telmero.utils.Helpers.Companion.makeProgressButton
 import com.telmero.utils.Helpers.FileHelper.createSelectedFileCopy
 import com.telmero.utils.TinyDB
@@ -104,8 +105,7 @@ class UpdateProfileFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1839 must match REQUEST_IMAGE, the request code ImagePicker starts with.
-        if (resultCode == RESULT_OK && requestCode == 1839) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_IMAGE) {
             val mFiles = data?.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")
             if(!mFiles.isNullOrEmpty()){
                 // Only the first picked file is used.
