@@ -18,7 +18,7 @@ interface FeedDao {
     fun insertAll(posts: List<Feed>)
 
     @Query("DELETE FROM posts")
-    fun deleteAllNotes()
+    fun deleteAll()
 
     @Query("SELECT * FROM posts ORDER BY TIME(updateTime) DESC")
     fun getAll(): DataSource.Factory<Int, Feed>

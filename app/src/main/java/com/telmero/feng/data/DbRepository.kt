@@ -50,7 +50,7 @@ class DbRepository private constructor(context: Context) {
 
     fun deleteAllFeeds() {
         executor.execute {
-            mDb.feedDao().deleteAllNotes()
+            mDb.feedDao().deleteAll()
         }
     }
     fun addFeed(feed: Feed) {
