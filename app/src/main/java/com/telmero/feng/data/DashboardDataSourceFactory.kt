@@ -12,12 +12,12 @@ import com.telmero.feng.dataStructures.Feed
  */
 class DashboardDataSourceFactory (private val apiService: BrainUpApis) : DataSource.Factory<Int, Feed>() {
 
-    val newsDataSourceLiveData = MutableLiveData<DashboardDataSource>()
+    val dataSourceLiveData = MutableLiveData<DashboardDataSource>()
 
     override fun create(): DataSource<Int, Feed> {
         val source = DashboardDataSource(apiService)
         // postValue because create() may run off the main thread.
-        newsDataSourceLiveData.postValue(source)
+        dataSourceLiveData.postValue(source)
         return source
     }
 
