@@ -18,7 +18,7 @@ class NotificationHelper(val context: Context) {
 
     fun sendLocalNotification(payload: NotificationPayload) {
         val pendingIntent = buildPendingIntentFromNavigation(payload)!!
-        val notification = buildLetterNotification(payload, pendingIntent)
+        val notification = buildNotification(payload, pendingIntent)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Channels exist only from API 26; re-creating an existing channel does not reset the
         // importance the user chose.
@@ -31,8 +31,8 @@ class NotificationHelper(val context: Context) {
         notificationManager.notify(NOTIFICATION_ID, notification)
     }
 
-    private fun buildLetterNotification(payload: NotificationPayload,
-                                        pendingIntent: PendingIntent): Notification =
+    private fun buildNotification(payload: NotificationPayload,
+                                  pendingIntent: PendingIntent): Notification =
             with(NotificationCompat.Builder(context, CHANNEL_ID)) {
                 setContentTitle(payload.title)
                 setContentText(payload.body)
