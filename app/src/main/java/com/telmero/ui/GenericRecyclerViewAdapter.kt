@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.telmero.feng.BR
 import com.telmero.feng.KotlinClasses.interfaces.OnListItemClickListener
 
 class GenericRecyclerViewAdapter<T>(
@@ -37,8 +38,7 @@ class GenericRecyclerViewAdapter<T>(
 
     class GenericViewHolder constructor(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
         fun <T> bind(obj: T) {
-            // 3 is the generated data binding id of the item layout's variable
-            binding.setVariable(3, obj)
+            binding.setVariable(BR.obj, obj)
             binding.executePendingBindings()
         }
 
