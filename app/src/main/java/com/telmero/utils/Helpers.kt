@@ -28,7 +28,7 @@ class Helpers {
         }
 
         fun Button.makeProgressButton(@StringRes res: Int) {
-            makeProgressButton(this as TextView, res)
+            makeProgressButton(this, res)
         }
 
         fun getFirstWordOfString(text: String?): String {
