@@ -31,3 +31,8 @@ class ImagePicker(private val context: Context, private val fragment: Fragment?)
             (context as Activity).startActivityForResult(intent, REQUEST_IMAGE)
     }
 }
+
+/**
+ * Matched in onActivityResult; must differ from other request codes and fit in 16 bits.
+ */
+const val REQUEST_IMAGE = 1839

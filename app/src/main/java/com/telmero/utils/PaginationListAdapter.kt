@@ -27,3 +27,10 @@ abstract class PaginationListAdapter<T> : RecyclerView.Adapter<RecyclerView.View
         const val PLACEHOLDER_COUNT = 6
     }
 }
+
+/**
+ * Adapter view types; the two must differ so each row gets its holder.
+ */
+const val VIEW_TYPE_DATA_ITEM = 6977
+
+const val VIEW_TYPE_PLACEHOLDER = 6982
