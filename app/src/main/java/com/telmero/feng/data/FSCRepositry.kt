@@ -16,9 +16,6 @@ import okhttp3.RequestBody
  */
 class FSCRepositry(private val apiService: FSCAPIS) {
 
-    val CONTENT_TYPE = "application/json"
-
-
     fun login(email: String, password: String, deviceToken:String=""):RetrofitLiveData<User>
 
     {
