@@ -24,7 +24,6 @@ import com.telmero.utils.ImagePicker
 import com.telmero.utils.REQUEST_IMAGE
 import com.telmero.utils.Helpers.Companion.makeProgressButton
 import com.telmero.utils.Helpers.FileHelper.createSelectedFileCopy
-import com.telmero.utils.TinyDB
 import com.jaiselrahman.filepicker.model.MediaFile
 import com.evreren.fa.model.City
 import com.evreren.fa.model.User
@@ -86,7 +85,6 @@ class UpdateProfileFragment : Fragment() {
                     // the screen stays open.
                     if (it.body?.message == "Profile Updated") {
                         mViewModel.saveUser(it.body!!)
-                        TinyDB(requireActivity().application)
                         // Flag and cached image name let other screens show the new profile image.
                         StaticData.profileImgChanged = true
                         StaticData.userProfile.Profile.ImageName = it.body!!.profile.file
