@@ -53,9 +53,9 @@ class UpdateProfileViewModel(
 
     fun updateProfile(fullName: String, phone: String, cityId: Int, profileImage : File?): RetrofitLiveData<User> {
         // Without a stored profile the request is sent with member id 0.
-        val MemberId = user.value?.profile?.memberID ?: 0
+        val memberId = user.value?.profile?.memberID ?: 0
 
-        return repository.updateProfile(MemberId, fullName, phone, cityId,  profileImage)
+        return repository.updateProfile(memberId, fullName, phone, cityId,  profileImage)
     }
 
 
