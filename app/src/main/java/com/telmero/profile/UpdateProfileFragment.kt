@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.github.razir.progressbutton.bindProgressButton
 import com.telmero.feng.R
 import com.telmero.feng.api.ResponseBody
+import com.telmero.feng.data.MSG_UPDATE_SUCCESS
 import com.telmero.feng.dataStructures.StaticData
 import com.telmero.feng.databinding.FragmentUpdateProfileBinding
 import com.telmero.model.RequestState
@@ -83,7 +84,7 @@ class UpdateProfileFragment : Fragment() {
 
                     // Only this exact message counts as success; any other message is shown but
                     // the screen stays open.
-                    if (it.body?.message == "Profile Updated") {
+                    if (it.body?.message == MSG_UPDATE_SUCCESS) {
                         mViewModel.saveUser(it.body!!)
                         // Flag and cached image name let other screens show the new profile image.
                         StaticData.profileImgChanged = true

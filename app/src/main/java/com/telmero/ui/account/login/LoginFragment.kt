@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.Task
 import com.telmero.feng.R
 import com.telmero.feng.activities.Selection_Activity
 import com.telmero.feng.data.APP_ID
+import com.telmero.feng.data.MSG_LOGIN_SUCCESS
 import com.telmero.feng.dataStructures.StaticData
 import com.telmero.feng.databinding.FragmentLoginBinding
 import com.telmero.model.RequestState
@@ -95,7 +96,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     if (it.body != null) {
                         Toast.makeText(context, "" + it.body!!.message, Toast.LENGTH_SHORT).show()
 
-                        if (it.body!!.message == "login successful") {
+                        if (it.body!!.message == MSG_LOGIN_SUCCESS) {
 
                             val editor = requireActivity().application
                                 .getSharedPreferences("com.telmero.feng", Context.MODE_PRIVATE).edit()

@@ -15,6 +15,7 @@ import com.telmero.feng.R
 import com.telmero.feng.activities.Selection_Activity
 import com.telmero.feng.activities.SplashActivity
 import com.telmero.feng.data.APP_ID
+import com.telmero.feng.data.MSG_SIGN_UP_SUCCESS
 import com.telmero.feng.data.PrefRepository
 import com.telmero.feng.dataStructures.StaticData
 import com.telmero.feng.databinding.FragmentSignUpBinding
@@ -81,7 +82,7 @@ class SignUpFragment : Fragment() {
 
                         Toast.makeText(context, ""+ it.body!!.message, Toast.LENGTH_SHORT).show()
 
-                        if (it.body!!.message == "Account Created Succesfully"){
+                        if (it.body!!.message == MSG_SIGN_UP_SUCCESS){
                             Toast.makeText(context, ""+ it.body!!.message, Toast.LENGTH_SHORT).show()
                         }
 
