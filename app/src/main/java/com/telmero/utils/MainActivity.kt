@@ -32,9 +32,9 @@ class MainActivity : AppCompatActivity() {
             supportFragmentManager.findFragmentById(R.id.nav_host)!!
         val childFragmentManager = navHostFragment.childFragmentManager
         // Only the first child fragment is asked; an empty list throws here.
-        val others = childFragmentManager.fragments[0]
-        if (others is FragmentsOnBackPressed)
-            others.onBackPressed()
+        val currentFragment = childFragmentManager.fragments[0]
+        if (currentFragment is FragmentsOnBackPressed)
+            currentFragment.onBackPressed()
         else if (!navController.popBackStack())
             finish()
     }
