@@ -101,8 +101,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
                             val editor = requireActivity().application
                                 .getSharedPreferences("com.telmero.feng", Context.MODE_PRIVATE).edit()
 
-                            val lg = TinyDB(requireActivity().application)
-                            lg.putBoolean(Constants.loging, true)
+                            val db = TinyDB(requireActivity().application)
+                            db.putBoolean(Constants.loging, true)
                             with(editor) {
                                 this.putString(
                                     "email",
@@ -117,17 +117,17 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
                             editor.apply()
                             StaticData.idUser = it.body!!.profile.memberID.toString()
-                            lg.putString(Constants.idUser, StaticData.idUser)
+                            db.putString(Constants.idUser, StaticData.idUser)
                             StaticData.nameOfUser = it.body!!.profile.fullName.toString()
-                            lg.putString(Constants.nameOfUser, StaticData.nameOfUser)
+                            db.putString(Constants.nameOfUser, StaticData.nameOfUser)
 
                             StaticData.userCity = it.body!!.profile.cityId.toString()
-                            lg.putInt(
+                            db.putInt(
                                 Constants.cityID,
                                 it.body!!.profile.cityId
                             )
                             StaticData.userEmail = binding.email.text.toString()
-                            lg.putString(Constants.userEmail, binding.email.text.toString())
+                            db.putString(Constants.userEmail, binding.email.text.toString())
 
                             if (StaticData.userProfile.Profile.collegeAdmissionType == 1) {
                                 StaticData.colgLevel = "3"
@@ -143,7 +143,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                                     StaticData.colgCati = "5"
                                     StaticData.AppId = 58
                                     StaticData.classurl = "https://www.school.example/ics/"
-                                    lg.putString(
+                                    db.putString(
                                         Constants.classurl,
                                         "https://www.school.example/ics/"
                                     )
@@ -151,7 +151,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                                     StaticData.colgCati = "2"
                                     StaticData.AppId = 58
                                     StaticData.classurl = "https://www.school.example/fa/"
-                                    lg.putString(
+                                    db.putString(
                                         Constants.classurl,
                                         "https://www.school.example/fa/"
                                     )
