@@ -63,7 +63,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
             Helpers.makeProgressButton(binding.btnGmailLogin, R.string.loading)
             check = 2
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(webClientid)
+                .requestIdToken(webClientId)
                 .requestEmail()
                 .build()
 
@@ -270,7 +270,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
     //Google
     private var RC_SIGN_IN = 0
     private var mGoogleSignInClient: GoogleSignInClient? = null
-    private val webClientid =
+    private val webClientId =
         "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"
 
 
