@@ -197,11 +197,10 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     StaticData.pastpaperId =
                         it.body!!.settings.pastPaperClassID.toString()
                     StaticData.boardId = it.body!!.settings.boardId.toString()
-                    val profile_local: com.telmero.feng.dataStructures.User = StaticData.userProfile
                     requireActivity().application
                         .getSharedPreferences("com.telmero.feng", Context.MODE_PRIVATE).edit()
                     val db = TinyDB(requireActivity().application)
-                    db.putObject(Constants.profile, profile_local)
+                    db.putObject(Constants.profile, StaticData.userProfile)
                     db.putString(
                         Constants.StudyTypeID,
                         it.body!!.settings.studyTypeID
