@@ -197,8 +197,6 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     StaticData.pastpaperId =
                         it.body!!.settings.pastPaperClassID.toString()
                     StaticData.boardId = it.body!!.settings.boardId.toString()
-                    requireActivity().application
-                        .getSharedPreferences("com.telmero.feng", Context.MODE_PRIVATE).edit()
                     val db = TinyDB(requireActivity().application)
                     db.putObject(Constants.profile, StaticData.userProfile)
                     db.putString(
