@@ -17,13 +17,14 @@ import com.bumptech.glide.Glide
 import com.github.razir.progressbutton.bindProgressButton
 import com.telmero.feng.R
 import com.telmero.feng.api.ResponseBody
+import com.telmero.feng.data.MSG_UPDATE_SUCCESS
 import com.telmero.feng.dataStructures.StaticData
 import com.telmero.feng.databinding.FragmentUpdateProfileBinding
 import com.telmero.model.RequestState
 import com.telmero.utils.ImagePicker
+import com.telmero.utils.REQUEST_IMAGE
 import com.telmero.utils.Helpers.Companion.makeProgressButton
 import com.telmero.utils.Helpers.FileHelper.createSelectedFileCopy
-import com.telmero.utils.TinyDB
 import com.jaiselrahman.filepicker.model.MediaFile
 import com.evreren.fa.model.City
 import com.evreren.fa.model.User
@@ -70,7 +71,7 @@ class UpdateProfileFragment : Fragment() {
         val cityId = (binding.spCity.selectedItem as City).id
         if (validator.validate()) {
             binding.updateProfile.makeProgressButton(R.string.updating)
-            mViewModel.setSate(RequestState.LOADING)
+            mViewModel.setState(RequestState.LOADING)
             mViewModel.updateProfile(
                 fullName = name,
                 phone = phone,
@@ -83,9 +84,8 @@ class UpdateProfileFragment : Fragment() {
 
                     // Only this exact message counts as success; any other message is shown but
                     // the screen stays open.
-                    if (it.body?.message == "Profile Updated") {
+                    if (it.body?.message == MSG_UPDATE_SUCCESS) {
                         mViewModel.saveUser(it.body!!)
-                        TinyDB(requireActivity().application)
                         // Flag and cached image name let other screens show the new profile image.
                         StaticData.profileImgChanged = true
                         StaticData.userProfile.Profile.ImageName = it.body!!.profile.file
@@ -96,7 +96,7 @@ class UpdateProfileFragment : Fragment() {
                         .show()
                 // Runs for both success and error responses, so the state returns to DONE once any
                 // response arrives.
-                mViewModel.setSate(RequestState.DONE)
+                mViewModel.setState(RequestState.DONE)
             })
         }
     }
@@ -104,8 +104,7 @@ class UpdateProfileFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1839 must match REQUEST_IMAGE, the request code ImagePicker starts with.
-        if (resultCode == RESULT_OK && requestCode == 1839) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_IMAGE) {
             val mFiles = data?.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")
             if(!mFiles.isNullOrEmpty()){
                 // Only the first picked file is used.

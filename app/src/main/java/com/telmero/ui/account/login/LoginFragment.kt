@@ -19,6 +19,8 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.telmero.feng.R
 import com.telmero.feng.activities.Selection_Activity
+import com.telmero.feng.data.APP_ID
+import com.telmero.feng.data.MSG_LOGIN_SUCCESS
 import com.telmero.feng.dataStructures.StaticData
 import com.telmero.feng.databinding.FragmentLoginBinding
 import com.telmero.model.RequestState
@@ -61,7 +63,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
             Helpers.makeProgressButton(binding.btnGmailLogin, R.string.loading)
             check = 2
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(webClientid)
+                .requestIdToken(webClientId)
                 .requestEmail()
                 .build()
 
@@ -88,19 +90,19 @@ class LoginFragment : Fragment(), View.OnClickListener {
         val validation = Validator(binding)
         if (validation.validate()) {
             Helpers.makeProgressButton(binding.btnLogin, R.string.loading)
-            mViewModel.setSate(RequestState.LOADING)
+            mViewModel.setState(RequestState.LOADING)
             mViewModel.loginUser(binding.email.text.toString(), binding.password.text.toString())
                 .observe(viewLifecycleOwner) {
                     if (it.body != null) {
                         Toast.makeText(context, "" + it.body!!.message, Toast.LENGTH_SHORT).show()
 
-                        if (it.body!!.message == "login successful") {
+                        if (it.body!!.message == MSG_LOGIN_SUCCESS) {
 
                             val editor = requireActivity().application
                                 .getSharedPreferences("com.telmero.feng", Context.MODE_PRIVATE).edit()
 
-                            val lg = TinyDB(requireActivity().application)
-                            lg.putBoolean(Constants.loging, true)
+                            val db = TinyDB(requireActivity().application)
+                            db.putBoolean(Constants.loging, true)
                             with(editor) {
                                 this.putString(
                                     "email",
@@ -115,17 +117,17 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
                             editor.apply()
                             StaticData.idUser = it.body!!.profile.memberID.toString()
-                            lg.putString(Constants.idUser, StaticData.idUser)
+                            db.putString(Constants.idUser, StaticData.idUser)
                             StaticData.nameOfUser = it.body!!.profile.fullName.toString()
-                            lg.putString(Constants.nameOfUser, StaticData.nameOfUser)
+                            db.putString(Constants.nameOfUser, StaticData.nameOfUser)
 
                             StaticData.userCity = it.body!!.profile.cityId.toString()
-                            lg.putInt(
+                            db.putInt(
                                 Constants.cityID,
                                 it.body!!.profile.cityId
                             )
                             StaticData.userEmail = binding.email.text.toString()
-                            lg.putString(Constants.userEmail, binding.email.text.toString())
+                            db.putString(Constants.userEmail, binding.email.text.toString())
 
                             if (StaticData.userProfile.Profile.collegeAdmissionType == 1) {
                                 StaticData.colgLevel = "3"
@@ -141,7 +143,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                                     StaticData.colgCati = "5"
                                     StaticData.AppId = 58
                                     StaticData.classurl = "https://www.school.example/ics/"
-                                    lg.putString(
+                                    db.putString(
                                         Constants.classurl,
                                         "https://www.school.example/ics/"
                                     )
@@ -149,7 +151,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                                     StaticData.colgCati = "2"
                                     StaticData.AppId = 58
                                     StaticData.classurl = "https://www.school.example/fa/"
-                                    lg.putString(
+                                    db.putString(
                                         Constants.classurl,
                                         "https://www.school.example/fa/"
                                     )
@@ -160,7 +162,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
                                 // The settings check picks the next screen.
                                 mViewModel.saveUser(it.body!!)
-                                checSettIng(it.body!!.profile.memberID.toString())
+                                checkSetting(it.body!!.profile.memberID.toString())
 
                             }
                         }
@@ -172,7 +174,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    mViewModel.setSate(RequestState.DONE)
+                    mViewModel.setState(RequestState.DONE)
                 }
         }
     }
@@ -184,9 +186,9 @@ class LoginFragment : Fragment(), View.OnClickListener {
         activity?.finish();
     }
 
-    private fun checSettIng(memberID: String) {
+    private fun checkSetting(memberID: String) {
         mViewModel.checkSetting(
-            "71",
+            APP_ID.toString(),
             memberID
         ).observe(viewLifecycleOwner) {
             if (it.body != null) {
@@ -195,11 +197,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     StaticData.pastpaperId =
                         it.body!!.settings.pastPaperClassID.toString()
                     StaticData.boardId = it.body!!.settings.boardId.toString()
-                    val profile_local: com.telmero.feng.dataStructures.User = StaticData.userProfile
-                    requireActivity().application
-                        .getSharedPreferences("com.telmero.feng", Context.MODE_PRIVATE).edit()
                     val db = TinyDB(requireActivity().application)
-                    db.putObject(Constants.profile, profile_local)
+                    db.putObject(Constants.profile, StaticData.userProfile)
                     db.putString(
                         Constants.StudyTypeID,
                         it.body!!.settings.studyTypeID
@@ -268,7 +267,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
     //Google
     private var RC_SIGN_IN = 0
     private var mGoogleSignInClient: GoogleSignInClient? = null
-    private val webClientid =
+    private val webClientId =
         "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"
 
 

@@ -16,6 +16,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.telmero.feng.api.RetrofitLiveData
 import com.telmero.feng.api.WebService
+import com.telmero.feng.data.APP_ID
 import com.telmero.feng.data.FSCRepositry
 import com.telmero.feng.data.PrefRepository
 import com.telmero.model.RequestState
@@ -71,13 +72,13 @@ class LoginViewModel(
                             app, "Request Canceled",
                             Toast.LENGTH_SHORT
                         ).show()
-                        setSate(RequestState.DONE)
+                        setState(RequestState.DONE)
                     }
 
                     override fun onError(exception: FacebookException) {
                         Log.d("TAG", "error is $exception")
                         Toast.makeText(app, "Something went wrong", Toast.LENGTH_SHORT).show()
-                        setSate(RequestState.DONE)
+                        setState(RequestState.DONE)
                     }
                 }
             )
@@ -145,7 +146,7 @@ class LoginViewModel(
         memberId: Int
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            setSate(RequestState.LOADING)
+            setState(RequestState.LOADING)
             val call = WebService.loginFB().socialLogin(
                 firstName,
                 lastName,
@@ -153,19 +154,19 @@ class LoginViewModel(
                 url,
                 sourceId,
                 memberId,
-               71
+               APP_ID
             )
             call.enqueue(object : Callback<SocialResponse?> {
                 override fun onFailure(call: Call<SocialResponse?>, t: Throwable) {
                     Toast.makeText(app, t.message, Toast.LENGTH_SHORT).show()
-                    setSate(RequestState.ERROR)
+                    setState(RequestState.ERROR)
                 }
 
                 override fun onResponse(
                     call: Call<SocialResponse?>,
                     response: Response<SocialResponse?>
                 ) {
-                    setSate(RequestState.DONE)
+                    setState(RequestState.DONE)
                     if (response.isSuccessful) {
                         // postValue: safe from whichever thread Retrofit calls back on.
                         _facebookLoginLiveData.postValue(response.body())
@@ -179,7 +180,7 @@ class LoginViewModel(
         }
     }
 
-    fun setSate(state: RequestState) {
+    fun setState(state: RequestState) {
         _state.postValue(state)
     }
 

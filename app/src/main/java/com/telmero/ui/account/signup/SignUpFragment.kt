@@ -14,6 +14,8 @@ import br.com.ilhasoft.support.validation.Validator
 import com.telmero.feng.R
 import com.telmero.feng.activities.Selection_Activity
 import com.telmero.feng.activities.SplashActivity
+import com.telmero.feng.data.APP_ID
+import com.telmero.feng.data.MSG_SIGN_UP_SUCCESS
 import com.telmero.feng.data.PrefRepository
 import com.telmero.feng.dataStructures.StaticData
 import com.telmero.feng.databinding.FragmentSignUpBinding
@@ -65,22 +67,22 @@ class SignUpFragment : Fragment() {
         val userOptions = SignUpModel(username, email,
             0 , password,
             finalPhone, cityId, "",
-            71 ,
+            APP_ID ,
             "")
 
         if (validator.validate()) {
             if (password == confirm) {
                 Helpers.makeProgressButton(binding.signUp, R.string.loading)
-                mViewModel.setSate(RequestState.LOADING)
+                mViewModel.setState(RequestState.LOADING)
                 mViewModel.registerNewUser(userOptions).observe(viewLifecycleOwner, Observer {
-                    mViewModel.setSate(RequestState.DONE)
+                    mViewModel.setState(RequestState.DONE)
 
                     if (it?.body?.profile != null) {
                         prefRepository.saveUser(it.body!!)
 
                         Toast.makeText(context, ""+ it.body!!.message, Toast.LENGTH_SHORT).show()
 
-                        if (it.body!!.message == "Account Created Succesfully"){
+                        if (it.body!!.message == MSG_SIGN_UP_SUCCESS){
                             Toast.makeText(context, ""+ it.body!!.message, Toast.LENGTH_SHORT).show()
                         }
 
