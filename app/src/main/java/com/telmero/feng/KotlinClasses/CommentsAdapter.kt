@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide
 import com.telmero.feng.KotlinClasses.dashboard.CommentVH
 import com.telmero.feng.KotlinClasses.dashboard.ViewBinder
 import com.telmero.feng.R
+import com.telmero.feng.data.HEADER_VIEW_TYPE
+import com.telmero.feng.data.ITEM_COMMENT
 import com.telmero.feng.dataStructures.ChildComment
 import com.telmero.feng.dataStructures.Comment
 import com.telmero.utils.Helpers
@@ -32,9 +34,9 @@ class CommentsAdapter(
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_comment, parent, false)
 
-        // 2035 is the type that getItemViewType returns for row 0. Both types inflate the same
+        // Row 0 has HEADER_VIEW_TYPE (see getItemViewType). Both types inflate the same
         // item_comment layout.
-        return if (viewType == 2035) {
+        return if (viewType == HEADER_VIEW_TYPE) {
             CommentVH(view)
         } else
             ChildCommentVH(view)
@@ -46,7 +48,7 @@ class CommentsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        if (getItemViewType(position) == 2035) {
+        if (getItemViewType(position) == HEADER_VIEW_TYPE) {
             val vh = holder as CommentVH
             val item = parentComment.memberImage
             vh.bindSubjectComment(parentComment)
@@ -88,7 +90,7 @@ class CommentsAdapter(
 
     // The first row shows the parent comment, the rest are its replies
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0) 2035 else 1
+        return if (position == 0) HEADER_VIEW_TYPE else ITEM_COMMENT
     }
 
     class ChildCommentVH(private val view: View) : RecyclerView.ViewHolder(view),
