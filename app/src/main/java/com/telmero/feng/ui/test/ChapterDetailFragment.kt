@@ -26,6 +26,7 @@ import com.telmero.feng.KotlinClasses.test.landing.QuizLandingViewModel
 import com.telmero.feng.KotlinClasses.test.prep.TestActivity
 import com.telmero.feng.R
 import com.telmero.feng.custom_interfaces.FragmentsOnBackPressed
+import com.telmero.feng.data.COMMENT_SUCCESS
 import com.telmero.feng.data.ChapterDetailFragmentArgs
 import com.telmero.feng.dataStructures.Chapter
 import com.telmero.feng.dataStructures.Clas
@@ -125,7 +126,7 @@ class ChapterDetailFragment : Fragment(), FragmentsOnBackPressed {
                 mPostViewModel.getCommentUrl()).observe(lifeCycleOwner, Observer {
             if (it.body != null) {
                 // Only this exact note counts as success; any other note shows the error dialog.
-                if (it.body!!.note == "Comment Successfull") {
+                if (it.body!!.note == COMMENT_SUCCESS) {
                     Toast.makeText(activity, "Post Successful", Toast.LENGTH_SHORT).show()
                     mCommentBody.clearFocus()
                     // After a successful post the field is cleared and the landing view model is

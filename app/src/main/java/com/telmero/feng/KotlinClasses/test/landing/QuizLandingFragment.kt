@@ -29,6 +29,7 @@ import com.telmero.feng.KotlinClasses.interfaces.ChaptersResponse
 import com.evreren.telmero.ecat.custom_interfaces.QuizStateListener
 import com.telmero.feng.R
 import com.telmero.feng.api.ResponseBody
+import com.telmero.feng.data.COMMENT_SUCCESS
 import com.telmero.feng.dataStructures.Clas
 import com.telmero.feng.dataStructures.PostViewModel
 import com.telmero.feng.dataStructures.posting.CommentPostResponse
@@ -203,7 +204,7 @@ class QuizLandingFragment : Fragment() {
                 if (commentPostPostResponse.body != null) {
                     // Success is recognized only by this exact note text; any other note is
                     // treated as a failure.
-                    if (commentPostPostResponse.body!!.note != "Comment Successfull") {
+                    if (commentPostPostResponse.body!!.note != COMMENT_SUCCESS) {
                         Helpers.showInfoDialog(
                             "Error",
                             "Couldn't post Comment! please try again", requireContext()
