@@ -29,7 +29,7 @@ private const val ARG_VIEW_MODE = "viewMode"
  */
 class McqQuestionFragment : Fragment() {
 
-    fun setPrpMode(prepMode: Boolean) = requireArguments().putBoolean(ARG_PREP_MODE, prepMode)
+    fun setPrepMode(prepMode: Boolean) = requireArguments().putBoolean(ARG_PREP_MODE, prepMode)
 
     fun setViewMode(viewMode: Boolean) = requireArguments().putBoolean(ARG_VIEW_MODE, viewMode)
 

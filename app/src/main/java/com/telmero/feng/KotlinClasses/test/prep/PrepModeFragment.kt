@@ -164,7 +164,7 @@ class PrepModeFragment : Fragment() {
         // subjective page.
         val fragment = if (questionType == 1) {
             McqQuestionFragment.newInstance(questionsList[position]).apply {
-                setPrpMode(true)
+                setPrepMode(true)
             }
         } else {
             SubjectiveQuestionFragment.newInstance(questionsList[position])

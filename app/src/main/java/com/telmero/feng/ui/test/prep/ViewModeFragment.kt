@@ -107,7 +107,7 @@ class ViewModeFragment : Fragment() {
         transaction?.setCustomAnimations(animEnter, animExit)
         // Throws on an empty list, since position 0 is always shown first.
         val fragment = McqQuestionFragment.newInstance(questions[position])
-        fragment.setPrpMode(true)
+        fragment.setPrepMode(true)
         fragment.setViewMode(true)
         // Replace keeps only the current question in the container.
         transaction?.replace(R.id.view_question_fl, fragment)
