@@ -192,7 +192,6 @@ class AnswersAdapter(
             values.add(charCode.toChar().toString())
 
             charCode++
-            charCode = charCode.toChar().code
 
         }
 

@@ -46,7 +46,7 @@ class TestActivity : AppCompatActivity(), QuizStateListener {
         val nav_fragment = supportFragmentManager.findFragmentById(R.id.nav_host)
         val child = nav_fragment!!.childFragmentManager.fragments[0]
         if (child is FragmentsOnBackPressed)
-            (child as FragmentsOnBackPressed).onBackPressed()
+            child.onBackPressed()
         else {
             if (!navController.popBackStack()) finish()
         }
@@ -99,7 +99,7 @@ class TestActivity : AppCompatActivity(), QuizStateListener {
 
     private fun popBack(){
 
-        if(!navController!!.popBackStack()) {
+        if(!navController.popBackStack()) {
             finish()
         }
     }

@@ -66,7 +66,7 @@ class TestSelectionFragment : Fragment() {
         mShortQuestion.setOnClickListener { listener?.onPrepModeStart(chapter!!, 2) }
         mLongQuestion.setOnClickListener { listener?.onPrepModeStart(chapter!!, 3) }
 
-        MobileAds.initialize(activity as Context?, "ca-app-pub-0000000000000000/0000000000")
+        MobileAds.initialize(activity, "ca-app-pub-0000000000000000/0000000000")
 
         adRequest = AdRequest.Builder().build()
         adView = view.findViewById(R.id.ad_view)
