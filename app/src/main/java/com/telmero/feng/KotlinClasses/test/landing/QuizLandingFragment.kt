@@ -265,13 +265,13 @@ class QuizLandingFragment : Fragment() {
         mSubCommentRecyclerView.adapter = mSubCommentsAdapter
         mSubCommentRecyclerView.itemAnimator = null
         // Assumes the layout XML sets a LinearLayoutManager; any other type makes this cast throw.
-        val gridLayoutManager = mSubCommentRecyclerView.layoutManager as LinearLayoutManager
+        val linearLayoutManager = mSubCommentRecyclerView.layoutManager as LinearLayoutManager
         mSubCommentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The comment box slides up once the first fully visible item is past position 0
                 // and slides down at the top. The visibility checks stop the animation from
                 // repeating on every scroll event.
-                if (gridLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
+                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
                     if (mCommentSubmitContainer.visibility == View.GONE) {
                         CustomAnimations.slideUp(mCommentSubmitContainer)
                         mCommentBody.visibility = View.VISIBLE
