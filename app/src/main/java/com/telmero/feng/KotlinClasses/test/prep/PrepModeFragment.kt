@@ -177,7 +177,7 @@ class PrepModeFragment : Fragment() {
      * Observe live data
      */
     private fun initViewModel() {
-        val newsObserver = Observer<ResponseBody<QuestionsListResponse>> { response ->
+        val questionsObserver = Observer<ResponseBody<QuestionsListResponse>> { response ->
             if (response.body != null) {
                 // Each emission appends to the list rather than replacing it.
                 questionsList.addAll(response.body!!.questions)
@@ -199,7 +199,7 @@ class PrepModeFragment : Fragment() {
         }
 
         mViewModel = ViewModelProviders.of(this).get(PrepModeViewModel::class.java)
-        mViewModel.questionsLiveData.observe(this, newsObserver)
+        mViewModel.questionsLiveData.observe(this, questionsObserver)
     }
 
     /**
