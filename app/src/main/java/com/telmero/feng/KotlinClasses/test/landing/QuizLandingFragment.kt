@@ -200,11 +200,11 @@ class QuizLandingFragment : Fragment() {
             imageFile, "", mCommentBody.getText().toString(),
             0, username, email, mPostViewModel.getCommentUrl()
         )!!.observe(viewLifecycleOwner,
-            Observer { commentPostPostResponse: ResponseBody<CommentPostResponse> ->
-                if (commentPostPostResponse.body != null) {
+            Observer { response: ResponseBody<CommentPostResponse> ->
+                if (response.body != null) {
                     // Success is recognized only by this exact note text; any other note is
                     // treated as a failure.
-                    if (commentPostPostResponse.body!!.note != COMMENT_SUCCESS) {
+                    if (response.body!!.note != COMMENT_SUCCESS) {
                         Helpers.showInfoDialog(
                             "Error",
                             "Couldn't post Comment! please try again", requireContext()
@@ -223,7 +223,7 @@ class QuizLandingFragment : Fragment() {
                     }
                 } else {
                     Toast.makeText(
-                        activity, commentPostPostResponse.error?.message,
+                        activity, response.error?.message,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
