@@ -172,8 +172,8 @@ class AnswersAdapter(
      */
     private fun isAnySelected(): Boolean {
 
-        for (answers in answers) {
-            if (answers.isSelected) {
+        for (answer in answers) {
+            if (answer.isSelected) {
                 return true
             }
         }
@@ -187,7 +187,7 @@ class AnswersAdapter(
         // 65 is the character code of 'A', so three answers give "A", "B", "C".
         var charCode = 65
 
-        for (answers in answers) {
+        for (answer in answers) {
 
             values.add(charCode.toChar().toString())
 
