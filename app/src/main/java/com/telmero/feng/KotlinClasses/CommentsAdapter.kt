@@ -50,7 +50,7 @@ class CommentsAdapter(
 
         if (getItemViewType(position) == HEADER_VIEW_TYPE) {
             val vh = holder as CommentVH
-            val item = parentComment.memberImage
+            val parentImage = parentComment.memberImage
             vh.bindSubjectComment(parentComment)
             // The parent row shows no reply, like or registered controls.
             vh.mReply.visibility = View.GONE
@@ -64,9 +64,9 @@ class CommentsAdapter(
             vh.mCommentUserImage.setOnClickListener {
                 // If the parent has no member image, the listener is still called, with the text
                 // "null" as the image.
-                item?.let { it1 ->
+                parentImage?.let { image ->
                     photolistener.onProfilePhotoClicked(
-                        it1, ""
+                        image, ""
                     )
                 }
                     ?: photolistener.onProfilePhotoClicked(
@@ -75,13 +75,13 @@ class CommentsAdapter(
             }
         } else {
             val vh = holder as ChildCommentVH
-            val childItem = commentsList[position - 1].memberImage
+            val childImage = commentsList[position - 1].memberImage
             vh.bind(commentsList[position - 1])
             // On a reply row with no member image, taps on the photo do nothing.
             vh.mCommentUserImage.setOnClickListener {
-                childItem?.let { it1 ->
+                childImage?.let { image ->
                     photolistener.onProfilePhotoClicked(
-                        it1, ""
+                        image, ""
                     )
                 }
             }
