@@ -28,7 +28,7 @@ class TopScoreVH(private val view: View) : RecyclerView.ViewHolder(view), ViewBi
 
     override fun bind(item: TopScore) {
         setUserImage(mUserImage, item.image)
-        setCommentDetails(mUserDetail, item.name, item.city, item.date)
+        setUserDetail(mUserDetail, item.name, item.city, item.date)
         Log.d("DateString", item.toString())
         mQuizScore.text = item.percentMarks
         mQuizTitle.text = item.testTitle
@@ -48,7 +48,7 @@ class TopScoreVH(private val view: View) : RecyclerView.ViewHolder(view), ViewBi
         }
     }
 
-    private fun setCommentDetails(mTextView: TextView, name: String?, city: String?, date: String?) {
+    private fun setUserDetail(mTextView: TextView, name: String?, city: String?, date: String?) {
 
         // Builds "first word - city - date". A null or empty city drops the middle segment
         // together with its dash.
