@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide
 import com.telmero.feng.KotlinClasses.dashboard.CommentVH
 import com.telmero.feng.KotlinClasses.dashboard.ViewBinder
 import com.telmero.feng.R
+import com.telmero.feng.data.HEADER_VIEW_TYPE
+import com.telmero.feng.data.ITEM_COMMENT
 import com.telmero.feng.dataStructures.ChildComment
 import com.telmero.feng.dataStructures.Comment
 import com.telmero.utils.Helpers
@@ -32,9 +34,9 @@ class CommentsAdapter(
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_comment, parent, false)
 
-        // 2035 is the type that getItemViewType returns for row 0. Both types inflate the same
+        // Row 0 has HEADER_VIEW_TYPE (see getItemViewType). Both types inflate the same
         // item_comment layout.
-        return if (viewType == 2035) {
+        return if (viewType == HEADER_VIEW_TYPE) {
             CommentVH(view)
         } else
             ChildCommentVH(view)
@@ -46,9 +48,9 @@ class CommentsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        if (getItemViewType(position) == 2035) {
+        if (getItemViewType(position) == HEADER_VIEW_TYPE) {
             val vh = holder as CommentVH
-            val item = parentComment.memberImage
+            val parentImage = parentComment.memberImage
             vh.bindSubjectComment(parentComment)
             // The parent row shows no reply, like or registered controls.
             vh.mReply.visibility = View.GONE
@@ -62,9 +64,9 @@ class CommentsAdapter(
             vh.mCommentUserImage.setOnClickListener {
                 // If the parent has no member image, the listener is still called, with the text
                 // "null" as the image.
-                item?.let { it1 ->
+                parentImage?.let { image ->
                     photolistener.onProfilePhotoClicked(
-                        it1, ""
+                        image, ""
                     )
                 }
                     ?: photolistener.onProfilePhotoClicked(
@@ -73,13 +75,13 @@ class CommentsAdapter(
             }
         } else {
             val vh = holder as ChildCommentVH
-            val childItem = commentsList[position - 1].memberImage
+            val childImage = commentsList[position - 1].memberImage
             vh.bind(commentsList[position - 1])
             // On a reply row with no member image, taps on the photo do nothing.
             vh.mCommentUserImage.setOnClickListener {
-                childItem?.let { it1 ->
+                childImage?.let { image ->
                     photolistener.onProfilePhotoClicked(
-                        it1, ""
+                        image, ""
                     )
                 }
             }
@@ -88,7 +90,7 @@ class CommentsAdapter(
 
     // The first row shows the parent comment, the rest are its replies
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0) 2035 else 1
+        return if (position == 0) HEADER_VIEW_TYPE else ITEM_COMMENT
     }
 
     class ChildCommentVH(private val view: View) : RecyclerView.ViewHolder(view),

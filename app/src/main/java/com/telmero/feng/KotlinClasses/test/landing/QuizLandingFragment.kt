@@ -29,6 +29,7 @@ import com.telmero.feng.KotlinClasses.interfaces.ChaptersResponse
 import com.evreren.telmero.ecat.custom_interfaces.QuizStateListener
 import com.telmero.feng.R
 import com.telmero.feng.api.ResponseBody
+import com.telmero.feng.data.COMMENT_SUCCESS
 import com.telmero.feng.dataStructures.Clas
 import com.telmero.feng.dataStructures.PostViewModel
 import com.telmero.feng.dataStructures.posting.CommentPostResponse
@@ -199,11 +200,11 @@ class QuizLandingFragment : Fragment() {
             imageFile, "", mCommentBody.getText().toString(),
             0, username, email, mPostViewModel.getCommentUrl()
         )!!.observe(viewLifecycleOwner,
-            Observer { commentPostPostResponse: ResponseBody<CommentPostResponse> ->
-                if (commentPostPostResponse.body != null) {
+            Observer { response: ResponseBody<CommentPostResponse> ->
+                if (response.body != null) {
                     // Success is recognized only by this exact note text; any other note is
                     // treated as a failure.
-                    if (commentPostPostResponse.body!!.note != "Comment Successfull") {
+                    if (response.body!!.note != COMMENT_SUCCESS) {
                         Helpers.showInfoDialog(
                             "Error",
                             "Couldn't post Comment! please try again", requireContext()
@@ -222,7 +223,7 @@ class QuizLandingFragment : Fragment() {
                     }
                 } else {
                     Toast.makeText(
-                        activity, commentPostPostResponse.error?.message,
+                        activity, response.error?.message,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -264,13 +265,13 @@ class QuizLandingFragment : Fragment() {
         mSubCommentRecyclerView.adapter = mSubCommentsAdapter
         mSubCommentRecyclerView.itemAnimator = null
         // Assumes the layout XML sets a LinearLayoutManager; any other type makes this cast throw.
-        val gridLayoutManager = mSubCommentRecyclerView.layoutManager as LinearLayoutManager
+        val linearLayoutManager = mSubCommentRecyclerView.layoutManager as LinearLayoutManager
         mSubCommentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The comment box slides up once the first fully visible item is past position 0
                 // and slides down at the top. The visibility checks stop the animation from
                 // repeating on every scroll event.
-                if (gridLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
+                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
                     if (mCommentSubmitContainer.visibility == View.GONE) {
                         CustomAnimations.slideUp(mCommentSubmitContainer)
                         mCommentBody.visibility = View.VISIBLE
